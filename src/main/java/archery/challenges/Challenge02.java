@@ -24,7 +24,7 @@ public class Challenge02 extends Challenge {
 
 	@Override
 	public boolean isGoalAchieved() {
-		// Uses >=, so exactly 127 already passes.
-		return Global.score >= required_score;
+		// Strictly greater: exactly 127 fails, 128 passes.
+		return Global.score > required_score;
 	}
 }

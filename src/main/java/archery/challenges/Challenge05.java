@@ -26,7 +26,7 @@ public class Challenge05 extends Challenge {
 
 	@Override
 	public boolean isGoalAchieved() {
-		// Both must hold: score of at least 100 and at least one bulls eye.
-		return Global.score >= required_score && mode.bulls_eyes >= required_bulls_eye;
+		// Both must hold: a score above 100 and at least one bulls eye.
+		return Global.score > required_score && mode.bulls_eyes >= required_bulls_eye;
 	}
 }

@@ -21,7 +21,7 @@ public class Challenge09 extends Challenge {
 
 	@Override
 	public boolean isGoalAchieved() {
-		// Uses >=, so exactly 225 already passes.
-		return Global.score >= required_score;
+		// Strictly greater: exactly 225 fails, 226 passes.
+		return Global.score > required_score;
 	}
 }

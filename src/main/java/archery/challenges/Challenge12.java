@@ -23,8 +23,8 @@ public class Challenge12 extends Challenge {
 
 	@Override
 	public boolean isGoalAchieved() {
-		// True once six arrows are shot, whatever they hit.
-		return mode.arrows_shot >= limit_arrows;
+		// Judged on the recorded shots: bulls eyes and other results must alternate.
+		return isAlternateBullsEye();
 	}
 	
 	/**

@@ -235,6 +235,7 @@ public class GameManager extends Manager {
 	
 	public void arrowExpired(){
 		mode.arrows_missed++;
+		mode.registerResult(Constants.RESULT_MISSED);
 		shootOver();
 	}
 	
@@ -246,6 +247,7 @@ public class GameManager extends Manager {
 			incrementScore(region_hit);
 			mode.arrows_on_target++;
 			if(region_hit==0) arrowHitBullsEye();
+			mode.registerResult(region_hit==0 ? Constants.RESULT_BULLSEYE : Constants.RESULT_TARGET);
 			
 			target.ap(Global.activeArrow.y, Global.activeArrow.xspeed,Global.activeArrow.yspeed);
 			Global.deadArrows.addArrow(target.getDeadArrowX(), target.getDeadArrowY(),target.getDeadArrowRotation());

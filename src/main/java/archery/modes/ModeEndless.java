@@ -21,7 +21,7 @@ public class ModeEndless extends Mode {
         text_failure = "Three arrows have missed the target. Your score is: ";
 
         // The round ends once arrows_missed reaches this value.
-        max_arrows_to_miss = 1;
+        max_arrows_to_miss = 3;
     }
 
     @Override

@@ -97,16 +97,20 @@ public class GameJobsTest {
     }
 
     @Test
-    public void endlessRoundEndsOnMisses() throws Exception {
+    public void endlessRoundEndsWhenTheThirdArrowMisses() throws Exception {
         startToMenu(false);
         tap("endlessMode");
-        for (int i = 0; i < 10 && !pauseMenu().active; i++) {
-            shoot(PULL_X, GROUND_Y);
-            frames(70);
-        }
+        shoot(PULL_X, GROUND_Y);
+        shoot(PULL_X, GROUND_Y);
+        frames(70);
+        assertFalse(pauseMenu().active);
+        assertEquals(2, Global.currentMode.getArrowsMissed());
+        shoot(PULL_X, GROUND_Y);
+        frames(70);
         assertTrue(pauseMenu().active);
         assertSame(Global.images.go_bg_endless, pauseMenu().background);
-        assertEquals(pauseMenu().arrowsSecond, pauseMenu().arrowsFirst);
+        assertEquals(3, pauseMenu().arrowsFirst);
+        assertEquals(3, pauseMenu().arrowsSecond);
         assertButtons("pauseMenu", "pauseRetry", "shareGame");
     }
 

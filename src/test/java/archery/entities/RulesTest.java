@@ -112,6 +112,41 @@ public class RulesTest {
     }
 
     @Test
+    public void scoreChallengesNeedMoreThanTheirScore() {
+        int[] ids = {2, 5, 9};
+        int[] scores = {127, 100, 225};
+        for (int i = 0; i < ids.length; i++) {
+            Challenge c = challenge(ids[i]);
+            c.mode.bulls_eyes = 1;
+            Global.score = scores[i];
+            assertFalse("challenge " + ids[i], c.isGoalAchieved());
+            Global.score = scores[i] + 1;
+            assertTrue("challenge " + ids[i], c.isGoalAchieved());
+        }
+    }
+
+    /** Plays challenge 12 through the game's shot endings: B bull's eye, O another ring. */
+    static boolean playChallenge12(String shots) {
+        Global.challenges[12].unlocked = 1;
+        Global.challengeSelector.gotoGame(12);
+        Headless.frames(200);
+        for (char shot : shots.toCharArray()) {
+            Target target = Global.gameManager.target;
+            Global.activeArrow.setPosition(target.x, target.y + (shot == 'B' ? 0 : 30));
+            Global.gameManager.arrowHitTarget();
+        }
+        assertTrue(Global.gameManager.gameOverFlag);
+        return Global.gameManager.goalAchieved;
+    }
+
+    @Test
+    public void challenge12NeedsAlternatingBullsEyes() {
+        assertTrue(playChallenge12("BOBOBO"));
+        assertFalse(playChallenge12("OOOOOO"));
+        assertFalse(playChallenge12("BBOBOO"));
+    }
+
+    @Test
     public void modesCountArrowsToTheirLimits() {
         Mode normal = Global.gameModes[Constants.MODE_NORMAL];
         normal.reset();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 public class DesktopLauncher {
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle("Wild West Archery");
+        config.setTitle("Archery");
         config.setWindowedMode(1280, 800);
         new Lwjgl3Application(new Archery(), config);
     }

@@ -36,7 +36,7 @@ public class AndroidLauncherTest {
     public void startsTheGameWithTheActivityAsItsPlatformBridge() {
         AndroidLauncher activity = start();
         assertSame(activity, Archery.aoi);
-        assertEquals("Wild West Archery", activity.getString(com.weltanor.wildwestarchery.R.string.app_name));
+        assertEquals("Archery", activity.getString(com.weltanor.wildwestarchery.R.string.app_name));
     }
 
     @Test

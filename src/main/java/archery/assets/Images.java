@@ -231,11 +231,6 @@ public class Images {
 	}
 	
 	// --- Disposables ---
-	@Override
-	public void finalize () {
-		dispose();
-	}
-	
 	/**
 	 * The atlases dispose their own page textures. The splash texture is separate, so it is
 	 * released on its own.

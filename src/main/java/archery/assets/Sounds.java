@@ -74,7 +74,7 @@ public class Sounds {
 	}
 	
 	public void playSoundVolume(byte snd, float vol , float pitch){
-		if (Global.soundOn) list[snd].play(vol, pitch, -1.f);
+		if (Global.soundOn) list[snd].play(vol, pitch, 0.f);
 	}
 	
 	public void playMusic(byte music){

@@ -186,8 +186,8 @@ public class BirdGroup extends Entity {
 			break;
 		}
 
-		bird.x = Math.max(bird.tx+100,Math.min(bird.tx-100, bird.x));
-		bird.y = Math.max(bird.ty+50,Math.min(bird.ty-50, bird.y));
+		bird.x = Math.max(bird.tx-100,Math.min(bird.tx+100, bird.x));
+		bird.y = Math.max(bird.ty-50,Math.min(bird.ty+50, bird.y));
 	}
 
 	@Override

@@ -234,8 +234,8 @@ public class Bow extends Entity
 		    case 0:
 		    	// While reloading, the bow is drawn offset along its facing by the recoil value.
 		    	batch.draw(this.image, //texture
-		    	    this.x - this.xoffset - Functions.lengthDirX(this.recoil, this.rotation*0.01754f), // x position (minus offset because of libgdx origin offset)
-		    	    this.y - this.yoffset - Functions.lengthDirY(this.recoil, this.rotation*0.01754f), // y position (minus offset because of libgdx origin offset)
+		    	    this.x - this.xoffset - Functions.lengthDirX(this.recoil, this.rotation*0.01745f), // x position (minus offset because of libgdx origin offset)
+		    	    this.y - this.yoffset - Functions.lengthDirY(this.recoil, this.rotation*0.01745f), // y position (minus offset because of libgdx origin offset)
 		    	    this.xoffset, // origin x from bottom left
 		    	    this.yoffset, // origin y from bottom left
 		    	    this.image.getRegionWidth(),  // width of sprite

@@ -99,8 +99,6 @@ public class Button
 	 * @param y new y coordinate
 	 */
 	public void redefine(final String name, final TextureRegion normalImage, final TextureRegion clickedImage, final float x, final float y) {
-		// On the clicked-image path, clickable is left as it was. The single-image path resets it
-		// to true.
 		if (clickedImage == null) redefine(name, normalImage, x, y);
 		else {
 			this.separateClicked = true;
@@ -111,6 +109,7 @@ public class Button
 			this.y = y;
 			this.boundOffsets.define(-image.getRegionWidth()/2, -image.getRegionHeight()/2, image.getRegionWidth()/2, image.getRegionHeight()/2);
 			this.active = true;
+			this.clickable = true;
 		}
 	}
 	

@@ -138,9 +138,9 @@ public class DeadArrows {
 					if (Global.gameManager.target == Global.normalTarget){
 						
 						float s = Functions.pointDistance(0, 0, stuckPositions[j], stuckPositions[j + 1]);
-						// 0.01754 converts the target's rotation from degrees to radians before
+						// 0.01745 converts the target's rotation from degrees to radians before
 						// adding it to the stored angle.
-						float a = Functions.pointDirection(0, 0, stuckPositions[j], stuckPositions[j + 1]) + (Global.gameManager.target.rotation * 0.017540f);
+						float a = Functions.pointDirection(0, 0, stuckPositions[j], stuckPositions[j + 1]) + (Global.gameManager.target.rotation * 0.01745f);
 						
 						sprite.draw(image,  midx + Functions.lengthDirX(s, a) - Global.activeArrow.xoffset, 
 							 midy + Functions.lengthDirY(s, a) - Global.activeArrow.yoffset,
@@ -154,8 +154,8 @@ public class DeadArrows {
 					}
 					else {
 						
-						float posx = midx + Functions.lengthDirX(stuckPositions[j], (stuckPositions[j + 1] + Global.gameManager.target.rotation) * 0.017540f)- Global.activeArrow.xoffset;
-						float posy = midy + Functions.lengthDirY(stuckPositions[j], (stuckPositions[j + 1] + Global.gameManager.target.rotation) * 0.017540f) - Global.activeArrow.yoffset;
+						float posx = midx + Functions.lengthDirX(stuckPositions[j], (stuckPositions[j + 1] + Global.gameManager.target.rotation) * 0.01745f)- Global.activeArrow.xoffset;
+						float posy = midy + Functions.lengthDirY(stuckPositions[j], (stuckPositions[j + 1] + Global.gameManager.target.rotation) * 0.01745f) - Global.activeArrow.yoffset;
 						float rot = stuckPositions[j + 2] + Global.gameManager.target.rotation;
 						
 						sprite.draw(image, 

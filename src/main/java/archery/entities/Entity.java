@@ -68,11 +68,12 @@ public class Entity {
 			float dir = Functions.pointDirection(x, y, targetX, targetY); // radians
 			float dist = Functions.pointDistance(x, y, targetX, targetY);
 			
-			// Step length for this tick. Reaching the target is checked against the same step.
+			// Step length for this tick, as translate scales speed by gameSpeed. Reaching the target
+			// is checked against the same step.
 			float movement = (speed * Global.gameSpeed);
 			
-			translate(Functions.lengthDirX(movement, dir),
-					  Functions.lengthDirY(movement, dir));
+			translate(Functions.lengthDirX(speed, dir),
+					  Functions.lengthDirY(speed, dir));
 			
 			// Snaps onto the target once within one step, so it never overshoots and oscillates.
 			if (Functions.pointInCircle(x, y, targetX, targetY, movement)){

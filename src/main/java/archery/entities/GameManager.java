@@ -132,9 +132,9 @@ public class GameManager extends Manager {
 		
 		tickDecorations(tickSpeed);
 		
-		// Checked every tick, so a mode can end the round between shots. roundOver only acts once
-		// delayCounter reaches nextRoundDelay.
-		if(mode.isGameOver()){
+		// Checked every tick but in state 5, whose case in gameplay runs roundOver, so a mode can
+		// end the round between shots. roundOver only acts once delayCounter reaches nextRoundDelay.
+		if(state!=5 && mode.isGameOver()){
 			goalAchieved = mode.isGoalAchieved();
 			roundOver();
 		}
@@ -227,7 +227,6 @@ public class GameManager extends Manager {
 				break;
 				
 			case 5:
-				delayCounter+=Global.gameSpeed;
 				roundOver();
 				break;
 		}

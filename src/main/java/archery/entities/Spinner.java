@@ -158,8 +158,8 @@ public class Spinner extends Target
 		// Show a popup on screen
 		final float distance = 200;
 		float angleDeg = (hit * 24) + rotation;
-		// 0.01754 is about π/180, turning the degree angle back for lengthDir.
-		float angle = (angleDeg * 0.01754f);
+		// 0.01745 is about π/180, turning the degree angle back for lengthDir.
+		float angle = (angleDeg * 0.01745f);
 		// popupIndex[hit] is read outside the range check, so hit must be 0..14 here.
 		Global.gameManager.popup.showForSpinner(popupIndex[hit], x + Functions.lengthDirX(distance, angle), y + Functions.lengthDirY(distance, angle), angleDeg);
 	}

@@ -5,8 +5,7 @@ public class ToggleButton extends Button
 	// Set the clicked state
 	public void setClicked(boolean clicked)
 	{
-		// Both states set the same click value
-		if (clicked) isClicked = -1;
+		if (clicked) isClicked = 20;
 		else isClicked = -1;
 	}
 	

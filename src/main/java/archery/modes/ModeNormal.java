@@ -18,9 +18,9 @@ public class ModeNormal extends Mode {
 
 		mode_id = 0;
 
-		text = "Prove your skills by scoring as high as possible in 10 arrows.";
-		text_success = "You have spent all 10 arrows. Round ended. Your score is: ";
-		text_failure = "You have spent all 10 arrows. Round ended. Your score is: ";
+		text = "Prove your skills by scoring as high as possible in 20 arrows.";
+		text_success = "You have spent all 20 arrows. Round ended. Your score is: ";
+		text_failure = "You have spent all 20 arrows. Round ended. Your score is: ";
 
 		// Round length; the game ends once arrows_shot reaches it.
 		total_arrows = 20;

@@ -56,6 +56,7 @@ public class ModeSpinner extends Mode {
     }
 
     public void gameOverEvent() {
+        gameRunning = false;
         // Below 500 cash, the free-cash claim time is stamped with the current time.
         if (Global.spinnerCash < 500) {
             int presentTimeInt = new TimeFetcher().getTimeSingleInt();

@@ -237,9 +237,9 @@ public class MenuExtraButtons {
 
         float butPos_x = popup_x1[0] + popupImage[0].getRegionWidth()/2;
 
-        menu_settings_buttons[MENU_SETTINGS_SOUND] = Global.buttonManager.addButton("menu_sound", Global.images.button_menu_sound00, Global.images.button_menu_sound01, (int)butPos_x, (int)(popupButtonDistances[0] + popup_top));
-        menu_settings_buttons[MENU_SETTINGS_MUSIC] = Global.buttonManager.addButton("menu_music", Global.images.button_menu_music00, Global.images.button_menu_music01, (int)butPos_x, (int)(popupButtonDistances[1] + popup_top));
-        menu_settings_buttons[MENU_SETTINGS_ABOUT] = Global.buttonManager.addButton("menu_about", Global.images.button_menu_about00, Global.images.button_menu_about01, (int)butPos_x, (int)(popupButtonDistances[2] + popup_top));
+        menu_settings_buttons[MENU_SETTINGS_SOUND] = Global.buttonManager.addButton("menu_sound", Global.images.button_menu_sound00, Global.images.button_menu_sound01, (int)butPos_x, (int)(popup_top - popupButtonDistances[0]));
+        menu_settings_buttons[MENU_SETTINGS_MUSIC] = Global.buttonManager.addButton("menu_music", Global.images.button_menu_music00, Global.images.button_menu_music01, (int)butPos_x, (int)(popup_top - popupButtonDistances[1]));
+        menu_settings_buttons[MENU_SETTINGS_ABOUT] = Global.buttonManager.addButton("menu_about", Global.images.button_menu_about00, Global.images.button_menu_about01, (int)butPos_x, (int)(popup_top - popupButtonDistances[2]));
 
 
         // The settings buttons start inactive until the popup is opened.

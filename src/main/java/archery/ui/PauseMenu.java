@@ -396,14 +396,13 @@ public class PauseMenu implements ButtonListener{
 						break;
 					case 3:
 						font.draw(batch, Integer.toString(score), bg_x+score_left - 20, bg_y+310); // points
-						font.draw(batch, Integer.toString(Global.spinnerCash), bg_x+score_left - 20, bg_y+230); // cash
-                        
-                       // Counts down one per rendered frame. The color is yellow when the
+                       // Counts down one per rendered frame. The cash is yellow when the
                        // remainder mod 20 is 11–19 and red otherwise, so it alternates about every
                        // 10 frames.
                        if (lowCashAlert-->0){
                             font.setColor((lowCashAlert%20>10) ? Color.YELLOW : Color.RED);
                         } 
+						font.draw(batch, Integer.toString(Global.spinnerCash), bg_x+score_left - 20, bg_y+230); // cash
 						break;
 					}
 				}

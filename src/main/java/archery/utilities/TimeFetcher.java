@@ -33,7 +33,9 @@ public class TimeFetcher {
 
 
     public int getTimeSingleInt () {
-        return getTimeSingleInt (getDayOfYear(),getHours(), getMinutes());
+        // Local days since 1970, so the count keeps rising across New Year.
+        long localMillis = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+        return getTimeSingleInt ((int) (localMillis / 86400000L),getHours(), getMinutes());
     }
 
     public int getTimeSingleInt (int day, int hrs, int min) {

@@ -85,7 +85,9 @@ public class GameJobsTest {
         for (int i = 0; i < 19; i++) shoot(PULL_X, GROUND_Y);
         assertFalse(pauseMenu().active);
         shoot(PULL_X, GROUND_Y);
-        frames(70);
+        frames(40); // the result menu waits about 60 frames after the last arrow
+        assertFalse(pauseMenu().active);
+        frames(30);
         assertTrue(pauseMenu().active);
         assertSame(Global.images.go_bg_normal, pauseMenu().background);
         assertEquals(15, pauseMenu().yourScore);

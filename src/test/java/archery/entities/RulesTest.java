@@ -147,6 +147,28 @@ public class RulesTest {
     }
 
     @Test
+    public void aSlidingTargetStepsItsSpeedOncePerGameSpeed() {
+        Target target = Global.normalTarget;
+        float gameSpeed = Global.gameSpeed;
+        Global.gameSpeed = 2; // a 30 fps frame
+        target.setPosition(500, 400);
+        target.moveToTarget(600, 400, 5);
+        target.applySpeed();
+        Global.gameSpeed = gameSpeed;
+        assertEquals(510, target.x, 0.01);
+    }
+
+    @Test
+    public void aReusedButtonSlotTakesTouchesAgain() {
+        ButtonManager buttons = new ButtonManager();
+        int slot = buttons.addButton("locked", Global.images.go_but_menu, 300, 300);
+        buttons.setClickable(slot, false);
+        buttons.clearAll();
+        assertEquals(slot, buttons.addButton("normalMode", Global.images.butMenu[0], Global.images.butMenu_pressed[0], 300, 300));
+        assertTrue(buttons.list[slot].checkClicked(300, 300));
+    }
+
+    @Test
     public void modesCountArrowsToTheirLimits() {
         Mode normal = Global.gameModes[Constants.MODE_NORMAL];
         normal.reset();

@@ -126,7 +126,7 @@ public class GameManager extends Manager {
 		
 		target.tick(tickSpeed);
 		bow.tick(tickSpeed);
-		if(((Arrow)Global.activeArrow).active) Global.activeArrow.tick(tickSpeed);
+		if(Global.activeArrow.active) Global.activeArrow.tick(tickSpeed);
 		
 		gameplay();
 		

@@ -34,7 +34,7 @@ public class MenuBow extends Bow{
 		if(counter--<= 0) autoSwitchState();
 		
 		for(int i=0;i<totalArrows;i++){
-			if(((MenuArrow)arrows[i]).active) arrows[i].tick(tickSpeed);
+			if(arrows[i].active) arrows[i].tick(tickSpeed);
 		}
 		super.tick(tickSpeed);
 	}
@@ -94,11 +94,11 @@ public class MenuBow extends Bow{
 		super.render(batch);
 		// Even-index arrows are drawn here and odd ones in postRender, so the caller can layer
 		// half the arrows over other elements.
-		for(int i=0;i<totalArrows;i++) if(i%2==0 && ((MenuArrow)arrows[i]).active)arrows[i].render(batch);
+		for(int i=0;i<totalArrows;i++) if(i%2==0 && arrows[i].active)arrows[i].render(batch);
 	}
 	
 	public void postRender(SpriteBatch batch){
-		for(int i=0;i<totalArrows;i++) if(i%2!=0 && ((MenuArrow)arrows[i]).active)arrows[i].render(batch);
+		for(int i=0;i<totalArrows;i++) if(i%2!=0 && arrows[i].active)arrows[i].render(batch);
 	}
 	
 	/**
@@ -109,7 +109,7 @@ public class MenuBow extends Bow{
 		int index;
 		for(int i=0;i<totalArrows;i++){
 			index = (currentArrow+i)%totalArrows;
-			if(!((MenuArrow)arrows[index]).active){
+			if(!arrows[index].active){
 				currentArrow = index+1;
 				return arrows[index];
 			}

@@ -7,8 +7,6 @@ import archery.structs.Rect;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import java.lang.reflect.Array;
-
 public class Target extends Entity
 {
 	/**
@@ -185,7 +183,7 @@ public class Target extends Entity
 		// Find the region hit
 		float hit_at = hity - y;
 		if (hit_at < 0) hit_at = -hit_at;
-		for (int i = 0; i < Array.getLength(regions); i++)
+		for (int i = 0; i < regions.length; i++)
 		{
 			// regions must ascend. Example: 30 units off centre gives region 2; 87 or more gives
 			// -1.

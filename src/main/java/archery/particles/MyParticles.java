@@ -2,7 +2,6 @@ package archery.particles;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class MyParticles {
@@ -14,7 +13,7 @@ public class MyParticles {
 
         pe.load(Gdx.files.internal("particles/dust_part_cont.part"), Gdx.files.internal("particles"));
 
-        ((ParticleEmitter) pe.getEmitters().first()).setPosition(1000, 0);
+        pe.getEmitters().first().setPosition(1000, 0);
 
         pe.start();
 
@@ -23,14 +22,14 @@ public class MyParticles {
     public MyParticles(String effect, String image){
 
         pe.load(Gdx.files.internal(effect), Gdx.files.internal(image));
-        ((ParticleEmitter) pe.getEmitters().first()).setPosition(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
+        pe.getEmitters().first().setPosition(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
 
         pe.start();
     }
 
     public void setPosition(float x, float y){
 
-        ((ParticleEmitter) pe.getEmitters().first()).setPosition(x, y);
+        pe.getEmitters().first().setPosition(x, y);
 
     }
 

@@ -15,7 +15,6 @@ public class Challenge05 extends Challenge {
 		required_bulls_eye = 1;
 		text = "Score more than 100 in 40 Seconds and hit at least 1 bulls eye.";
 		challengeId =5;
-		limit_time = 40;
 	}
 
 	@Override

@@ -92,7 +92,6 @@ public class CameraManager
     }
     
     public void drawFontCameraOffset(SpriteBatch batch, BitmapFont font, float posx, float posy, String text) {
-        new Vector2(posx, posy);
         font.draw(batch, text, Global.camera.position.x + posx, Global.camera.position.y + posy);
     }
 }

@@ -257,7 +257,6 @@ public class ChallengeSelector extends Manager{
 	public void scrollBySwipe(float beginY, float endY){
 		
 		float dist = endY - beginY;
-		float startPosition0 = startPosition;
 		
 		// The swipe limits (Min+40, Max+50) differ from the slider's limits, so a swipe can reach
 		// positions the slider cannot.

@@ -29,17 +29,11 @@ public class FileManager {
 		}
 		
 		if (Global.soundOn){
-			if (Global.soundOn)
-				toSave |= (1 << 29);
-			else 
-				toSave &= (~(1 << 29));
+			toSave |= (1 << 29);
 		}
 		
 		if (Global.musicOn){
-			if (Global.musicOn)
-				toSave |= (1 << 30);
-			else 
-				toSave &= (~(1 << 30));
+			toSave |= (1 << 30);
 		}
 		
 		Preferences prefs = Gdx.app.getPreferences(filename);

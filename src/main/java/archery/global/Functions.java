@@ -8,7 +8,7 @@ public class Functions {
 	public static boolean pointInRectangle(float px, float py, float left,
 			float bottom, float right, float top) {
 		// checks whether point is inside this rectangle or not
-		return !(!(px <= right && px >= left) || !(py >= bottom && py <= top));
+		return px <= right && px >= left && py >= bottom && py <= top;
 	}
 
 	public static float pointDistance(float x1, float y1, float x2, float y2) {

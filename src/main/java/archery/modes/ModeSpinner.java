@@ -59,8 +59,7 @@ public class ModeSpinner extends Mode {
         gameRunning = false;
         // Below 500 cash, the free-cash claim time is stamped with the current time.
         if (Global.spinnerCash < 500) {
-            int presentTimeInt = new TimeFetcher().getTimeSingleInt();
-            Global.spinnerLastClaimedFreeCashAt = presentTimeInt;
+            Global.spinnerLastClaimedFreeCashAt = new TimeFetcher().getTimeSingleInt();
         }
     }
 

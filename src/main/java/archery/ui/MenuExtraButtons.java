@@ -102,7 +102,7 @@ public class MenuExtraButtons {
         for(int i = 0; i < popupImage.length; i++){
             // Starts one popup height below its resting position, so the popup slides up by its
             // own height.
-            popup_y1[i] = popup_y1[i] = popupFinalPosition - popupImage[i].getRegionHeight();
+            popup_y1[i] = popupFinalPosition - popupImage[i].getRegionHeight();
         }
 
         balloon_about_x = popup_x1[0] + popupImage[0].getRegionWidth() - 10;
@@ -150,8 +150,6 @@ public class MenuExtraButtons {
             popup_y1[0] += (popupFinalPosition - popup_y1[0]) * 0.1f;
 
             float popup_top = popup_y1[0] + popupImage[0].getRegionHeight();
-
-            float butPos_x = popup_x1[0] + popupImage[0].getRegionWidth()/2;
 
             for(int i = 0; i < 3; i++){
                 Global.buttonManager.getButton(menu_settings_buttons[i]).setPositionY(popup_top - popupButtonDistances[i]);
@@ -279,7 +277,7 @@ public class MenuExtraButtons {
      */
     public boolean listenText(String buttonName){
 
-        boolean taken = true, off = false;
+        boolean taken = true;
 
 
         switch (buttonName) {
@@ -294,7 +292,7 @@ public class MenuExtraButtons {
 
                 activateBalloon(BALLOON_NONE);
 
-                settingsOn = !settingsOn ? true: off;
+                settingsOn = !settingsOn;
 
                 if(settingsOn)
                     createSettingsPopup();
@@ -342,7 +340,7 @@ public class MenuExtraButtons {
 
             case ("menu_sound"):
 
-                Global.soundOn = !Global.soundOn ? true:off;
+                Global.soundOn = !Global.soundOn;
 
                 activateBalloon(BALLOON_NONE);
 
@@ -384,7 +382,7 @@ public class MenuExtraButtons {
 
         for(int i = 0; i < popupImage.length; i++){
             // Same start position as in reset, so every opening replays the slide.
-            popup_y1[i] = popup_y1[i] = popupFinalPosition - popupImage[i].getRegionHeight();
+            popup_y1[i] = popupFinalPosition - popupImage[i].getRegionHeight();
         }
 
 

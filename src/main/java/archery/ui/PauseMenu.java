@@ -201,7 +201,6 @@ public class PauseMenu implements ButtonListener{
 	public void addButtonStartSpinnerMode(){
 		// Placed 75 px above the bottom edge of the spinner background.
 		Global.buttonManager.addButton("startSpinnerMode", Global.images.pause_spin_ok, (int)Global.camera.position.x, getBackgroundY(Global.images.pause_spin_bg)+75);
-		Global.buttonManager.getButton(Global.buttonManager.getIndexByName("startSpinnerMode"));
 	}
 	
 	void createRewardedVideoButton(){

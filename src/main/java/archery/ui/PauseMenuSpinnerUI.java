@@ -51,7 +51,7 @@ public class PauseMenuSpinnerUI{
 			int remainingMins = timeDif - remainingHours*60;
 			// Ranges 1–60, so a reading of 0 seconds displays as 60.
 			int remainingSecs = 60 - timeSeconds;
-            colonOn = (colonOn) ? false : true;
+            colonOn = !colonOn;
             timeString = Integer.toString(remainingHours) + ":" + ((remainingMins<10) ? "0" : "") + Integer.toString(remainingMins) + ":" + ((remainingSecs<10) ? "0" : "") +Integer.toString(remainingSecs);
 		}
 	}

@@ -1,5 +1,7 @@
 package archery.assets;
 
+import archery.global.Constants;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -143,9 +145,9 @@ public class Images {
 		go_bg_challenge_complete = texture02.findRegion("go_bg_challenge_complete");
 		getGo_bg_challenge_failed = texture02.findRegion("go_bg_challenge_failed");
 		
-		challenges = new TextureAtlas.AtlasRegion[15];
+		challenges = new TextureAtlas.AtlasRegion[Constants.TOTAL_CHALLENGES];
 		// Names are padded to two digits, so the loop looks up challenge00 through challenge14.
-		for (int i = 0; i < 15; i++) {
+		for (int i = 0; i < Constants.TOTAL_CHALLENGES; i++) {
 			String s;
 			if (i >= 10) s = Integer.toString(i);
 			else		 s = "0" + Integer.toString(i);

@@ -1,5 +1,6 @@
 package archery.assets;
 
+import archery.global.Constants;
 import archery.global.Global;
 
 import com.badlogic.gdx.Gdx;
@@ -26,17 +27,16 @@ public class Sounds {
 		list = new Sound[totalSounds];
 		bgm_list = new Music[totalBGMSounds];
 		
-		// The slot order here fixes the indexes: 0 is shoot, up to 6 for awesome.
-		list[0] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_shoot.mp3"));
-		list[1] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_target_hit.mp3"));
-		list[2] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_ground_hit.mp3"));
-		list[3] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_target_split.mp3"));
-		list[4] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_menu_click.mp3"));
-		list[5] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_rope_pull.mp3"));
-		list[6] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_awesome.mp3"));
+		list[Constants.SND_SHOOT_ARROW] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_shoot.mp3"));
+		list[Constants.SND_TARGET_HIT] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_target_hit.mp3"));
+		list[Constants.SND_GROUND_HIT] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_ground_hit.mp3"));
+		list[Constants.SND_TARGET_SPLIT] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_target_split.mp3"));
+		list[Constants.SND_MENU_CLICK] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_menu_click.mp3"));
+		list[Constants.SND_PULL_STRING] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_rope_pull.mp3"));
+		list[Constants.SND_SPINNER_HIT_POSITIVE] = Gdx.audio.newSound(Gdx.files.internal("sounds/snd_awesome.mp3"));
 		
-		bgm_list[0] = Gdx.audio.newMusic(Gdx.files.internal("sounds/bgm_menu.mp3"));
-		bgm_list[1] = Gdx.audio.newMusic(Gdx.files.internal("sounds/bgm_in_game.mp3"));
+		bgm_list[Constants.SND_BGM_MENU] = Gdx.audio.newMusic(Gdx.files.internal("sounds/bgm_menu.mp3"));
+		bgm_list[Constants.SND_BGM_GAME] = Gdx.audio.newMusic(Gdx.files.internal("sounds/bgm_in_game.mp3"));
 		
 		// Looping is set once at load, so every later play() of background music repeats.
 		for(int i=0; i<bgm_list.length; i++)

@@ -1,5 +1,6 @@
 package archery.challenges;
 
+import archery.global.Constants;
 import archery.global.Global;
 import archery.modes.ModeChallenge;
 
@@ -13,7 +14,7 @@ public abstract class Challenge {
 
 
 	public Challenge() {
-		registerMode((ModeChallenge)Global.gameModes[2]);
+		registerMode((ModeChallenge)Global.gameModes[Constants.MODE_CHALLENGE]);
 	}
 	public Challenge(ModeChallenge mode) {
 		registerMode(mode);

@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Functions;
 import archery.global.Global;
 
@@ -24,8 +25,8 @@ public class Bow extends Entity
 	public int arrowLength; //defined on init
 
 	/**
-	 * Bow state: 0 reloading, 1 loaded, 2 firing on the next tick, 3 held and aiming. changeState
-	 * stores it and runs the entry actions for each value.
+	 * Bow state: BOW_IDLE reloading, BOW_LOADED loaded, BOW_JUSTRELEASED firing on the next tick,
+	 * BOW_AIMING held and aiming. changeState stores it and runs the entry actions for each value.
 	 */
 	public byte state;
 
@@ -60,7 +61,7 @@ public class Bow extends Entity
 	public Bow(float x, float y)
 	{
 		super(Global.images.bow, x, y);
-		state = 0;
+		state = Constants.BOW_IDLE;
 		arrow = null;
 		arrowLength = 160;
 		xoffset = 78;
@@ -142,7 +143,7 @@ public class Bow extends Entity
 		}
 
 		switch (state) {
-		    case 0: // reloading arrow
+		    case Constants.BOW_IDLE: // reloading arrow
     			if (this.arrowStretch != 0) { //If there is still pent-up force in the bow string, we need to dissipate it
     				// Flipping the sign each tick swings the string through rest and shrinks it by
     				// 20%. From 10 it goes -8, 6.4, -5.12 and so on, falls below 1 on the 11th
@@ -162,22 +163,22 @@ public class Bow extends Entity
     				// The texture is cropped from its left edge, so the tail end is kept and the
     				// visible part grows away from the nock.
     				this.halfArrowImage.setRegion(Global.images.arrow, 0, 0, this.halfArrowLength, Global.images.arrow.getRegionHeight());
-    				// Reloading also waits for activeArrowExpired. The bow stays in state 0 until
+    				// Reloading also waits for activeArrowExpired. The bow stays in BOW_IDLE until
     				// that flag is set from outside this method.
     				if (this.activeArrowExpired && this.arrowSize >= 0.96f) {
     					//if arrow is finished with what it's supposed to do, it will reload.
     					this.activeArrowExpired = false;
-    					changeState((byte) 1);
+    					changeState(Constants.BOW_LOADED);
     				}
     			}
     			updateArrowPosition();
     		    break;
-    		// State 2 lasts a single tick, because shootArrowNow switches back to 0.
-    		case 2: // shootArrow
-    			Global.sounds.playSound((byte) 0);
+    		// BOW_JUSTRELEASED lasts a single tick, because shootArrowNow switches back to BOW_IDLE.
+    		case Constants.BOW_JUSTRELEASED: // shootArrow
+    			Global.sounds.playSound(Constants.SND_SHOOT_ARROW);
     			shootArrowNow();
     		break;
-    		case 3: // holding
+    		case Constants.BOW_AIMING: // holding
     		    bowAimingTick();
     		default: break;
 		}
@@ -195,9 +196,9 @@ public class Bow extends Entity
 		// Speed is the stretch times speed_multiplier, so at most 40 with the default multiplier
 		// of 1.
 		Global.activeArrow.setVelocity(arrowStretch * speed_multiplier,arrow_angle * 0.01745f);
-		// This must come after the launch, because changeState(0) resets arrowStretch to 10 and
-		// recomputes arrow_angle.
-		changeState((byte) 0);
+		// This must come after the launch, because changeState(BOW_IDLE) resets arrowStretch to 10
+		// and recomputes arrow_angle.
+		changeState(Constants.BOW_IDLE);
 			
 	}
 
@@ -215,10 +216,10 @@ public class Bow extends Entity
 	    			this.x, this.y, Global.touchPosition.x, Global.touchPosition.y)
 			- this.arrow_xoffset)/3.0f , this.arrowMaxStretch) , this.arrowStretch + 10 );
 
-	    	// Sound 5 starts on entering state 3 and is stopped once the pull is within 1 of the
-	    	// cap.
+	    	// The pull sound starts on entering BOW_AIMING and is stopped once the pull is within 1
+	    	// of the cap.
 	    	if (this.arrowStretch >= this.arrowMaxStretch - 1) {
-	    		Global.sounds.getSound((byte) 5).stop();
+	    		Global.sounds.getSound(Constants.SND_PULL_STRING).stop();
 	    	}
 	    }
     	else {
@@ -231,7 +232,7 @@ public class Bow extends Entity
 	public void render(SpriteBatch batch) {
 		switch (state) {
 			// bow with reloading arrow
-		    case 0:
+		    case Constants.BOW_IDLE:
 		    	// While reloading, the bow is drawn offset along its facing by the recoil value.
 		    	batch.draw(this.image, //texture
 		    	    this.x - this.xoffset - Functions.lengthDirX(this.recoil, this.rotation*0.01745f), // x position (minus offset because of libgdx origin offset)
@@ -254,7 +255,7 @@ public class Bow extends Entity
                     1, 1, // scale (no scaling)
                     this.arrow_angle);// rotation angle
 				break;
-		    case 1: // bow with loaded arrow
+		    case Constants.BOW_LOADED: // bow with loaded arrow
 		    	renderBow(batch);
 				batch.draw(Global.images.arrow,
                     this.arrow_x - this.arrow_tail_x, // x position
@@ -266,7 +267,7 @@ public class Bow extends Entity
                     1, 1, // scale (no scaling)
                     this.arrow_angle);// rotation angle
 		    	break;
-		    case 3: // holding arrow
+		    case Constants.BOW_AIMING: // holding arrow
 				renderBow(batch);
 				batch.draw(Global.images.arrow,
                     this.arrow_x - this.arrow_tail_x, // x position
@@ -307,7 +308,7 @@ public class Bow extends Entity
 	
 	public void changeState(final byte state) {
 		switch (state) {
-			case 0: // normal
+			case Constants.BOW_IDLE: // normal
 				// The nock is refreshed first, so that arrow_angle, taken from the nock toward the
 				// pivot, matches the current rotation.
 				updateArrowPosition();
@@ -318,15 +319,15 @@ public class Bow extends Entity
 			  	this.arrowStretch = 10.0f;
 			  	this.arrow_angle = 57.3f*Functions.pointDirection(this.arrow_x, this.arrow_y,this.x,this.y);
 		  		break;
-		  	case 1: // aim
+		  	case Constants.BOW_LOADED: // aim
 		  		beingStretched = false;
 		  		this.stretchStart = 0;
 		  		break;
-		  	case 2: // shoot
+		  	case Constants.BOW_JUSTRELEASED: // shoot
 		  		beingStretched = false;
 		  		break;
-            case 3: // holding
-                Global.sounds.playSoundVolume((byte) 5, 0.5f, 1.8f);
+            case Constants.BOW_AIMING: // holding
+                Global.sounds.playSoundVolume(Constants.SND_PULL_STRING, 0.5f, 1.8f);
                 this.beingStretched = true;
                 // stretchStart holds the counter value when the pull began. Entering aim clears it
                 // to 0.

@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Global;
 import archery.interfaces.ButtonListener;
 
@@ -50,7 +51,7 @@ public class ButtonManager
 	}
 
 	public void buttonClicked(Button clicked) {
-		Global.sounds.playSoundVolume((byte) 4, 0.7f); //touch press
+		Global.sounds.playSoundVolume(Constants.SND_MENU_CLICK, 0.7f); //touch press
 
 		clickedAt = (int) Global.counter;
 		clickedButton = clicked;

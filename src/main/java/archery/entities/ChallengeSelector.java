@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Functions;
 import archery.global.Global;
 import archery.structs.Rect;
@@ -70,8 +71,8 @@ public class ChallengeSelector extends Manager{
 		
 		interButtonSpace = 20;
 		
-		buttonIds = new int[15];
-		startChallengeY = new int[15];
+		buttonIds = new int[Constants.TOTAL_CHALLENGES];
+		startChallengeY = new int[Constants.TOTAL_CHALLENGES];
 		
 		showRectWidth = 858;
 		showRectHeight = 426;
@@ -107,7 +108,7 @@ public class ChallengeSelector extends Manager{
 		
 		// Indices are zero-padded to two digits so the names ("challenge00" to "challenge14")
 		// match the cases in listenToButton.
-		for (int i = 0; i < 15; i++){
+		for (int i = 0; i < Constants.TOTAL_CHALLENGES; i++){
 			
 			if (i >= 10)
 				no = Integer.toString(i);
@@ -177,7 +178,7 @@ public class ChallengeSelector extends Manager{
 	
 	public void onlyVisibleButtonsActive(){
 		
-		for (int i = 0; i < 15; i++){
+		for (int i = 0; i < Constants.TOTAL_CHALLENGES; i++){
 			
 			if (getChallengeButton(i).collidingRect(showRect))
 				getChallengeButton(i).active = true;
@@ -290,7 +291,7 @@ public class ChallengeSelector extends Manager{
 		// Truncated to whole pixels so the buttons land on integer positions.
 		startPosition = (int) startPosition;
 		
-		for (int i = 0; i < 15; i++){
+		for (int i = 0; i < Constants.TOTAL_CHALLENGES; i++){
 			getChallengeButton(i).setPositionY(startPosition - startChallengeY[i]);
 		}		
 		
@@ -319,7 +320,7 @@ public class ChallengeSelector extends Manager{
 	}
 	
 	public void renderChallengeCompleted(SpriteBatch sprite){
-		for (int i = 0; i < 15; i++){
+		for (int i = 0; i < Constants.TOTAL_CHALLENGES; i++){
 			if (getChallengeButton(i).active){
 				if (getChallengeButton(i).y > showRect.y1 && getChallengeButton(i).y < showRect.y2){
 					if (Global.challenges[i].unlocked > 0){
@@ -364,7 +365,7 @@ public class ChallengeSelector extends Manager{
 	
 	public void backKeyPressed(){
 		
-		Global.switchRoom((byte) 0);
+		Global.switchRoom(Constants.ROOM_MENU);
 		
 	}
 
@@ -372,9 +373,9 @@ public class ChallengeSelector extends Manager{
 		
 		// Only unlocked challenges start a game. Otherwise the press does nothing.
 		if (Global.challenges[i].unlocked >= 1){
-			Global.currentMode = Global.gameModes[2];
+			Global.currentMode = Global.gameModes[Constants.MODE_CHALLENGE];
 			Global.currentChallenge = Global.challenges[i];
-			Global.switchRoom((byte) 1);
+			Global.switchRoom(Constants.ROOM_GAME);
 		}
 		
 	}

@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Functions;
 import archery.global.Global;
 import archery.structs.Bound;
@@ -29,7 +30,7 @@ public class Entity {
 	public float targetX, targetY, speed;
 	public boolean moveToTarget;
 	
-	public byte state = 0; // 0 == default. 1 == set velocity
+	public byte state = Constants.ENTITY_STATIONARY; // ENTITY_MOVING once a velocity is set
 	
 	public Entity(TextureRegion image, float x, float y){
 		
@@ -56,7 +57,7 @@ public class Entity {
 		xspeed = Functions.lengthDirX(speed, direction);
 		yspeed = Functions.lengthDirY(speed, direction);
 		moveToTarget = false;
-		state = 1;
+		state = Constants.ENTITY_MOVING;
 	}
 	
 	public void applySpeed(){
@@ -125,7 +126,7 @@ public class Entity {
 	}
 	
 	public void stopAllMotion(){
-		state = 0;
+		state = Constants.ENTITY_STATIONARY;
 		moveToTarget = false;
 		speed = 0;
 	}

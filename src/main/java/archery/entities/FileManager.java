@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Global;
 import archery.utilities.TimeFetcher;
 
@@ -23,7 +24,7 @@ public class FileManager {
 		// at 0, so any flag that is off stays clear.
 		int toSave = 0;
 		
-		for (int i = 0; i < 15; i++){
+		for (int i = 0; i < Constants.TOTAL_CHALLENGES; i++){
 			if (Global.challenges[i].unlocked > 0)
 				toSave |= (1 << i);
 		}
@@ -51,8 +52,8 @@ public class FileManager {
 			prefs.putInteger("rateus", -10);
 		}
 		
-		prefs.putInteger("normal_high", Global.highscores[0]);
-		prefs.putInteger("endless_high", Global.highscores[1]);
+		prefs.putInteger("normal_high", Global.highscores[Constants.MODE_NORMAL]);
+		prefs.putInteger("endless_high", Global.highscores[Constants.MODE_ENDLESS]);
 		
 		prefs.flush();
 		
@@ -78,7 +79,7 @@ public class FileManager {
 		Global.spinnerLastClaimedFreeCashAt = prefs.getInteger("lastclaimedfreecash", new TimeFetcher().getTimeSingleInt());
 		
 		// Loading only sets unlock flags and never clears one already set.
-		for (int i = 0; i < 15; i++){
+		for (int i = 0; i < Constants.TOTAL_CHALLENGES; i++){
 			if ((value & (1 << i)) > 0){
 				Global.challenges[i].unlocked = 1;
 			}
@@ -92,8 +93,8 @@ public class FileManager {
 			Global.ratingTimer = rate;
 		}
 		
-		Global.highscores[0] = prefs.getInteger("normal_high", 0);
-		Global.highscores[1] = prefs.getInteger("endless_high", 0); 
+		Global.highscores[Constants.MODE_NORMAL] = prefs.getInteger("normal_high", 0);
+		Global.highscores[Constants.MODE_ENDLESS] = prefs.getInteger("endless_high", 0); 
 		
 		prefs.flush();
 		

@@ -15,8 +15,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
- * Runs one round. state 0 is an arrow in flight, 3 is the wait before the next shot, 4 is aiming
- * and 5 is round over.
+ * Runs one round. state is ARROW_FLYING while an arrow is in flight, ARROW_WAITING before the next
+ * shot, ARROW_LOADED while aiming and GAME_OVER once the round is over.
  */
 public class GameManager extends Manager {
 
@@ -30,7 +30,7 @@ public class GameManager extends Manager {
 	
 	public int region_hit=-1;
 	public float delayCounter;
-	public byte state = 4;
+	public byte state = Constants.ARROW_LOADED;
 	public int haltShooting;
 	public boolean goalAchieved,gameOverFlag;
 	MyParticles hit_particles;
@@ -72,7 +72,7 @@ public class GameManager extends Manager {
 		super.reset();
 		
 		Global.sounds.stopAllMusic();
-		Global.sounds.playMusic((byte)1);
+		Global.sounds.playMusic(Constants.SND_BGM_GAME);
 		
 		mode = Global.currentMode;
 		target = mode.getTarget();
@@ -87,8 +87,8 @@ public class GameManager extends Manager {
 		Global.deadArrows.alpha = 0;
 		previous_seconds = 0;		
 		nextShoot();
-		// nextShoot has just set state 3 with a zero counter. Starting at half the delay makes the
-		// first shot come sooner: with nextShootDelay 40 the wait is about 20 ticks instead of 40.
+		// nextShoot has just set ARROW_WAITING with a zero counter. Starting at half the delay makes
+		// the first shot come sooner: with nextShootDelay 40 the wait is about 20 ticks instead of 40.
 		delayCounter = nextShootDelay/2;
 		gameOverFlag = false;
 		goalAchieved = false;
@@ -99,9 +99,9 @@ public class GameManager extends Manager {
 	}
 	
 	public void addPauseButton(){
-		// Mode 3 never gets a pause button, and its HUD time is drawn further left to fill that
-		// space.
-		if(mode.mode_id!=3){
+		// Spinner mode never gets a pause button, and its HUD time is drawn further left to fill
+		// that space.
+		if(mode.mode_id!=Constants.MODE_SPINNER){
 			addButton("gamePause",Global.images.game_but_pause,
 				(int)(Global.cameraManager.x1+Global.images.game_but_pause.getRegionWidth()/2),
 			 	(int)(Global.cameraManager.y2-Global.images.game_but_pause.getRegionHeight()/2));
@@ -118,7 +118,7 @@ public class GameManager extends Manager {
 		if(pauseMenu.active) return;
 		
 		// The clock stops once the round is over.
-		if(state!=5) Global.currentMode.incrementTime(tickSpeed);
+		if(state!=Constants.GAME_OVER) Global.currentMode.incrementTime(tickSpeed);
 		
 		if(Gdx.input.isKeyJustPressed(Keys.P)) pauseGame();
 				
@@ -132,9 +132,9 @@ public class GameManager extends Manager {
 		
 		tickDecorations(tickSpeed);
 		
-		// Checked every tick but in state 5, whose case in gameplay runs roundOver, so a mode can
+		// Checked every tick but at GAME_OVER, whose case in gameplay runs roundOver, so a mode can
 		// end the round between shots. roundOver only acts once delayCounter reaches nextRoundDelay.
-		if(state!=5 && mode.isGameOver()){
+		if(state!=Constants.GAME_OVER && mode.isGameOver()){
 			goalAchieved = mode.isGoalAchieved();
 			roundOver();
 		}
@@ -156,11 +156,11 @@ public class GameManager extends Manager {
 	
 	public void changeGameplayState(byte newState){
 		switch(newState){
-		case 5:
+		case Constants.GAME_OVER:
 			gameOverFlag = true;	
 			goalAchieved = mode.isGoalAchieved();
 			break;
-		case 3:
+		case Constants.ARROW_WAITING:
 			delayCounter = 0;
 			break;
 		}
@@ -173,9 +173,9 @@ public class GameManager extends Manager {
 		if(dustCreated<Global.counter-dustParticleLife) hit_particles.setPosition(10000,-300);
 		
 		switch(state){
-			case 0:	
+			case Constants.ARROW_FLYING:	
 				switch(shotExpired()){
-				case 1:
+				case Constants.ARROW_EXPIRED:
 					// This must run before arrowExpired, which deactivates the arrow. Only an
 					// arrow that left through the bottom leaves a dead arrow on the ground.
 					if(Global.activeArrow.y<=Global.screenDimensions.y1) arrowHitGround();
@@ -183,7 +183,7 @@ public class GameManager extends Manager {
 					arrowExpired();
 					return;
 				
-				case 2:
+				case Constants.ARROW_TARGET:
 					bow.setRotation(0);					
 					arrowHitTarget();
 					return;
@@ -191,27 +191,27 @@ public class GameManager extends Manager {
 				bow.setRotation(Functions.rotateTowardsDegree(bow.rotation,0,.2f));
 				break;
 				
-			case 3:
+			case Constants.ARROW_WAITING:
 				// The comparison is strict, so the wait lasts one step past nextShootDelay.
 				if(delayCounter>nextShootDelay){
-					changeGameplayState((byte)4);
+					changeGameplayState(Constants.ARROW_LOADED);
 					break;
 				}
 				delayCounter+=Global.gameSpeed;
 				break;
 				
-			case 4:
-				if(bow.state==3){
+			case Constants.ARROW_LOADED:
+				if(bow.state==Constants.BOW_AIMING){
 					if(Global.input.touchReleased){
 						// The stretch must exceed 1 to fire. Otherwise the draw is cancelled and
-						// the bow returns to state 0 with arrowSize 1.
+						// the bow returns to BOW_IDLE with arrowSize 1.
 						if(bow.arrowStretch>1){
 							bow.beingStretched=false;
-							bow.changeState((byte)2);
-							changeGameplayState((byte)0);
+							bow.changeState(Constants.BOW_JUSTRELEASED);
+							changeGameplayState(Constants.ARROW_FLYING);
 						}else{
 							bow.beingStretched=false;
-							bow.changeState((byte)0);
+							bow.changeState(Constants.BOW_IDLE);
 							bow.arrowSize = 1;
 						}
 					}
@@ -221,12 +221,12 @@ public class GameManager extends Manager {
 					// above the camera centre.
 					if(haltShooting<0 && Global.input.touchPressed && Global.touchPosition.y<Global.camera.position.y + 100){
 						bow.beingStretched=true;
-						bow.changeState((byte)3);
+						bow.changeState(Constants.BOW_AIMING);
 					}					
 				}	
 				break;
 				
-			case 5:
+			case Constants.GAME_OVER:
 				roundOver();
 				break;
 		}
@@ -241,7 +241,7 @@ public class GameManager extends Manager {
 	public void arrowHitTarget(){
 		region_hit = target.targetRegionHit(Global.activeArrow.x,Global.activeArrow.y);
 		// A negative region means the bounds collided but no scoring region was hit. The arrow
-		// stays active and state stays 0.
+		// stays active and state stays ARROW_FLYING.
 		if(region_hit>=0){
 			incrementScore(region_hit);
 			mode.arrows_on_target++;
@@ -262,13 +262,13 @@ public class GameManager extends Manager {
 	
 	void arrowHitGround(){
 		Global.deadArrows.addArrow(Global.activeArrow.x,Global.activeArrow.y,Global.activeArrow.rotation,false);
-		Global.sounds.playSound((byte)2);		
+		Global.sounds.playSound(Constants.SND_GROUND_HIT);		
 	}
 	
 	public void incrementScore(int hit){
 		target.incrementScore(hit);
 		// a bull's eye in normal mode gives the arrow back
-		if(hit==0 && mode.mode_id==0) mode.arrows_shot--;
+		if(hit==0 && mode.mode_id==Constants.MODE_NORMAL) mode.arrows_shot--;
 	}
 	
 	public void playHitParticles(){
@@ -290,7 +290,7 @@ public class GameManager extends Manager {
 		Global.activeArrow.setInactive();
 		// The shot is counted before the game-over check, so the last arrow ends the round.
 		if(mode.isGameOver()){
-			changeGameplayState((byte)5);
+			changeGameplayState(Constants.GAME_OVER);
 		}else{
 			nextShoot();
 		}
@@ -302,15 +302,14 @@ public class GameManager extends Manager {
 		if(delayCounter>=nextRoundDelay){
 			
 			// The bound keeps the unlocked index at 14 or below.
-			if(goalAchieved && mode.mode_id==2 && Global.currentChallenge.challengeId<14){
+			if(goalAchieved && mode.mode_id==Constants.MODE_CHALLENGE && Global.currentChallenge.challengeId<14){
 				Global.challenges[Global.currentChallenge.challengeId+1].unlocked = 1;
 			}
 			
 			if(goalAchieved){
-				// Code 1 opens the menu for a won round and 2 for a lost one. pauseGame uses 0.
-				pauseMenu.activate((byte)1,mode.mode_id);
+				pauseMenu.activate(PauseMenu.TARGET_ACHIEVED,mode.mode_id);
 			}else{
-				pauseMenu.activate((byte)2,mode.mode_id);
+				pauseMenu.activate(PauseMenu.GAME_FAILED,mode.mode_id);
 			}
 			
 			popup.setInactive();
@@ -362,8 +361,8 @@ public class GameManager extends Manager {
 		
 		float timeX =0, scoreX=0, arrowX=0,allY=0;
 
-		// With no pause button in mode 3, the time moves left.
-		if(mode.mode_id==3) timeX = Global.cameraManager.x1+40;
+		// With no pause button in spinner mode, the time moves left.
+		if(mode.mode_id==Constants.MODE_SPINNER) timeX = Global.cameraManager.x1+40;
 		else timeX = Global.cameraManager.x1+140;
 		
 		scoreX = (Global.cameraManager.x1+Global.cameraManager.x2)*0.5f-160;
@@ -374,17 +373,17 @@ public class GameManager extends Manager {
 		String timeString="";
 		String arrowString;
 		
-		if(mode.mode_id==2) timeString = "Time: " + Integer.toString(pauseMenu.active?pauseMenu.timeElapsed:Global.currentMode.timeElapsed());
-		else if(mode.mode_id==3) timeString = "Time: " + Integer.toString(pauseMenu.active?pauseMenu.timeElapsed:Global.currentMode.timeElapsed());
+		if(mode.mode_id==Constants.MODE_CHALLENGE) timeString = "Time: " + Integer.toString(pauseMenu.active?pauseMenu.timeElapsed:Global.currentMode.timeElapsed());
+		else if(mode.mode_id==Constants.MODE_SPINNER) timeString = "Time: " + Integer.toString(pauseMenu.active?pauseMenu.timeElapsed:Global.currentMode.timeElapsed());
 		
-		if(mode.mode_id==1) arrowString = "Arrows Missed: " + Integer.toString(pauseMenu.active?pauseMenu.arrowsFirst:mode.getArrowsMissed())
+		if(mode.mode_id==Constants.MODE_ENDLESS) arrowString = "Arrows Missed: " + Integer.toString(pauseMenu.active?pauseMenu.arrowsFirst:mode.getArrowsMissed())
 				+ " / "+ (pauseMenu.active?pauseMenu.arrowsSecond:mode.getArrowMissesRemaining());
 		else arrowString = "Arrows Left: " + Integer.toString(pauseMenu.active?pauseMenu.arrowsFirst:mode.getArrowsLeft())
 				+ " / "+ (pauseMenu.active?pauseMenu.arrowsSecond:mode.getArrowsTotal());
 		
-		// Mode 3 moves the score and arrow text, shows cash, and hides the cash while the menu is
-		// open.
-		if(mode.mode_id==3){
+		// Spinner mode moves the score and arrow text, shows cash, and hides the cash while the menu
+		// is open.
+		if(mode.mode_id==Constants.MODE_SPINNER){
 			scoreX = (Global.cameraManager.x1+Global.cameraManager.x2)*0.5f-120;
 			arrowX =  Global.cameraManager.x2-400;			
 			scoreString = pauseMenu.active?"":"Cash: " + Integer.toString(Global.score);
@@ -404,7 +403,7 @@ public class GameManager extends Manager {
 	}
 	
 	public void nextShoot(){
-		changeGameplayState((byte)3);
+		changeGameplayState(Constants.ARROW_WAITING);
 		bow.activeArrowExpired = true;
 		// A negative value lets the next draw start.
 		haltShooting = -15;
@@ -413,7 +412,7 @@ public class GameManager extends Manager {
 	}
 	
 	public void pauseGame(){
-		pauseMenu.activate((byte)0,mode.mode_id);
+		pauseMenu.activate(PauseMenu.PAUSED,mode.mode_id);
 		Global.sounds.stopAllMusic();
 	}
 
@@ -422,11 +421,11 @@ public class GameManager extends Manager {
 				Global.cameraManager.x1,Global.cameraManager.y1,Global.cameraManager.x2,Global.cameraManager.y2);				
 	}
 	
-	// 1: arrow left the screen, 2: arrow hit the target, 0: still flying
+	// ARROW_EXPIRED: left the screen, ARROW_TARGET: hit the target, ARROW_FLYING: still flying
 	public byte shotExpired(){
-		if(!isInScreen(Global.activeArrow)) return 1;
-		if(arrowTargetCollision()) return 2;
-		return 0;
+		if(!isInScreen(Global.activeArrow)) return Constants.ARROW_EXPIRED;
+		if(arrowTargetCollision()) return Constants.ARROW_TARGET;
+		return Constants.ARROW_FLYING;
 	}
 	
 

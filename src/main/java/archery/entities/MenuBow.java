@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Functions;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -21,7 +22,7 @@ public class MenuBow extends Bow{
 	
 	public MenuBow(float x, float y) {
 		super(x, y);
-		state = 0;
+		state = Constants.BOW_IDLE;
 		arrows = new MenuArrow[totalArrows];
 		for(int i=0;i<totalArrows;i++){
 			arrows[i] = new MenuArrow();
@@ -44,22 +45,22 @@ public class MenuBow extends Bow{
 		// Every handled state overwrites this value. Only an unhandled state keeps 100.
 		counter = 100;
 		switch(state){
-		case 0:
-			state = 3;
+		case Constants.BOW_IDLE:
+			state = Constants.BOW_AIMING;
 			// Picks a random angle in [20,65).
 			setTargetAngle((float)(minAutoAngle + Math.random()*(maxAutoAngle-minAutoAngle)));
 			counter = 50;
 			break;
-		case 1:
-			state = 0;
+		case Constants.BOW_LOADED:
+			state = Constants.BOW_IDLE;
 			counter = 30;
 			break;
-		case 2:
-			state = 1;
+		case Constants.BOW_JUSTRELEASED:
+			state = Constants.BOW_LOADED;
 			counter = 30;
 			break;
-		case 3:
-			state = 2;
+		case Constants.BOW_AIMING:
+			state = Constants.BOW_JUSTRELEASED;
 			counter = 120;
 			break;
 		}
@@ -86,7 +87,7 @@ public class MenuBow extends Bow{
 					arrow_y + Functions.lengthDirY(arrow.xoffset + arrowStretch,arrow_angle*0.01745f));
 			arrow.rotation = Functions.pointDirection(arrow_x, arrow_y, arrow.x, arrow.y)*57.3f;
 			arrow.setVelocity(arrowStretch*speed_multiplier*1.1f,arrow_angle*0.01745f);			
-			changeState((byte)0);
+			changeState(Constants.BOW_IDLE);
 		}
 	}
 	

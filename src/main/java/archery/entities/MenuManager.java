@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Global;
 import archery.main.Archery;
 import archery.ui.MenuChain;
@@ -35,7 +36,7 @@ public class MenuManager extends Manager {
 		extraButtons.reset();
 		
 		Global.sounds.stopAllMusic();
-		Global.sounds.playMusic((byte)0);
+		Global.sounds.playMusic(Constants.SND_BGM_MENU);
 	}
 
 	@Override
@@ -58,27 +59,27 @@ public class MenuManager extends Manager {
 	
 	private void startMode(byte mode){
 		switch(mode){
-			case 0: //normalMode
-				Global.currentMode = Global.gameModes[0];
-				Global.switchRoom((byte)1);
+			case Constants.MODE_NORMAL: //normalMode
+				Global.currentMode = Global.gameModes[Constants.MODE_NORMAL];
+				Global.switchRoom(Constants.ROOM_GAME);
 				break;
 				
-			case 1: //endlessMode
-				Global.currentMode = Global.gameModes[1];
-				Global.switchRoom((byte)1);
+			case Constants.MODE_ENDLESS: //endlessMode
+				Global.currentMode = Global.gameModes[Constants.MODE_ENDLESS];
+				Global.switchRoom(Constants.ROOM_GAME);
 				break;
 				
-			case 2://challengeMode
-				Global.currentMode = Global.gameModes[2];
-				// Challenge mode always starts from challenge 0 and opens room 2 instead of room
-				// 1.
+			case Constants.MODE_CHALLENGE://challengeMode
+				Global.currentMode = Global.gameModes[Constants.MODE_CHALLENGE];
+				// Challenge mode always starts from challenge 0 and opens the challenge selector
+				// instead of the game room.
 				Global.currentChallenge = Global.challenges[0];
-				Global.switchRoom((byte)2);	
+				Global.switchRoom(Constants.ROOM_CHALLENGESELECTOR);	
 				break;
 				
-			case 3://spinnerMode
-				Global.currentMode = Global.gameModes[3];
-				Global.switchRoom((byte)1);
+			case Constants.MODE_SPINNER://spinnerMode
+				Global.currentMode = Global.gameModes[Constants.MODE_SPINNER];
+				Global.switchRoom(Constants.ROOM_GAME);
 				break;
 		}
 	}
@@ -86,24 +87,24 @@ public class MenuManager extends Manager {
 	private void startMode(String mode){
 		switch(mode){
 			case "normalMode":
-				Global.currentMode = Global.gameModes[0];
-				Global.switchRoom((byte)1);
+				Global.currentMode = Global.gameModes[Constants.MODE_NORMAL];
+				Global.switchRoom(Constants.ROOM_GAME);
 				break;
 				
 			case "endlessMode":
-				Global.currentMode = Global.gameModes[1];
-				Global.switchRoom((byte)1);
+				Global.currentMode = Global.gameModes[Constants.MODE_ENDLESS];
+				Global.switchRoom(Constants.ROOM_GAME);
 				break;
 				
 			case "challengeMode":
-				Global.currentMode = Global.gameModes[2];
+				Global.currentMode = Global.gameModes[Constants.MODE_CHALLENGE];
 				Global.currentChallenge = Global.challenges[0];
-				Global.switchRoom((byte)2);
+				Global.switchRoom(Constants.ROOM_CHALLENGESELECTOR);
 				break;
 				
 			case "spinnerMode":
-				Global.currentMode = Global.gameModes[3];
-				Global.switchRoom((byte)1);
+				Global.currentMode = Global.gameModes[Constants.MODE_SPINNER];
+				Global.switchRoom(Constants.ROOM_GAME);
 				break;
 		}
 	}

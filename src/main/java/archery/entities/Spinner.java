@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Functions;
 import archery.global.Global;
 import archery.structs.Bound;
@@ -153,7 +154,7 @@ public class Spinner extends Target
 		}
 		
 		// Play the appropriate floating sound
-		Global.sounds.playSound((Global.score > oldScore || Global.currentMode.arrows_shot < oldArrows) ? (byte)6 : (byte)2);
+		Global.sounds.playSound((Global.score > oldScore || Global.currentMode.arrows_shot < oldArrows) ? Constants.SND_SPINNER_HIT_POSITIVE : Constants.SND_GROUND_HIT);
 		
 		// Show a popup on screen
 		final float distance = 200;

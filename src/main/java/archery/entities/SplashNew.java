@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Global;
 
 import com.badlogic.gdx.Gdx;
@@ -63,7 +64,7 @@ public class SplashNew extends Manager
 		if (elapsed >= timings.get(0))
 		{
 			if (!switchImage())
-				Global.switchRoom((byte)0);
+				Global.switchRoom(Constants.ROOM_MENU);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package archery.entities;
 
+import archery.global.Constants;
 import archery.global.Functions;
 import archery.global.Global;
 import archery.structs.Bound;
@@ -60,7 +61,7 @@ public class Target extends Entity
 			split_returning = false;
 			split_y = 0;
 			split_duration = duration;
-			Global.sounds.playSoundVolume((byte)3, 0.2f);
+			Global.sounds.playSoundVolume(Constants.SND_TARGET_SPLIT, 0.2f);
 		}
 	}
 	
@@ -166,14 +167,14 @@ public class Target extends Entity
 		x += px;
 		y += py;
 		rotation += pr;
-		Global.sounds.playSound((byte)1, 1.4f);
+		Global.sounds.playSound(Constants.SND_TARGET_HIT, 1.4f);
 	}
 	
 	// Stop the split sound and reset the split
 	public void reset()
 	{
 		// Stops the split sound started in startSplit.
-		Global.sounds.getSound((byte)3).stop();
+		Global.sounds.getSound(Constants.SND_TARGET_SPLIT).stop();
 		resetSplit();
 	}
 	

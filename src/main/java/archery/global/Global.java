@@ -297,24 +297,24 @@ public class Global {
 
 		// Every challenge shares the single ModeChallenge at index MODE_CHALLENGE, which makes the
 		// cast valid.
-		challenges[0] = new Challenge00((ModeChallenge) gameModes[2]);
-		challenges[1] = new Challenge01((ModeChallenge) gameModes[2]);
-		challenges[2] = new Challenge02((ModeChallenge) gameModes[2]);
-		challenges[3] = new Challenge03((ModeChallenge) gameModes[2]);
-		challenges[4] = new Challenge04((ModeChallenge) gameModes[2]);
-		challenges[5] = new Challenge05((ModeChallenge) gameModes[2]);
-		challenges[6] = new Challenge06((ModeChallenge) gameModes[2]);
-		challenges[7] = new Challenge07((ModeChallenge) gameModes[2]);
-		challenges[8] = new Challenge08((ModeChallenge) gameModes[2]);
-		challenges[9] = new Challenge09((ModeChallenge) gameModes[2]);
-		challenges[10] = new Challenge10((ModeChallenge) gameModes[2]);
-		challenges[11] = new Challenge11((ModeChallenge) gameModes[2]);
-		challenges[12] = new Challenge12((ModeChallenge) gameModes[2]);
-		challenges[13] = new Challenge13((ModeChallenge) gameModes[2]);
-		challenges[14] = new Challenge14((ModeChallenge) gameModes[2]);
+		challenges[0] = new Challenge00((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[1] = new Challenge01((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[2] = new Challenge02((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[3] = new Challenge03((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[4] = new Challenge04((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[5] = new Challenge05((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[6] = new Challenge06((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[7] = new Challenge07((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[8] = new Challenge08((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[9] = new Challenge09((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[10] = new Challenge10((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[11] = new Challenge11((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[12] = new Challenge12((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[13] = new Challenge13((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
+		challenges[14] = new Challenge14((ModeChallenge) gameModes[Constants.MODE_CHALLENGE]);
 
 		// Defaults set before FileManager.loadData runs.
-		currentMode = gameModes[0];
+		currentMode = gameModes[Constants.MODE_NORMAL];
 		currentChallenge = challenges[0];
 
 		FileManager.loadData();

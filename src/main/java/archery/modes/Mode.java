@@ -1,6 +1,7 @@
 package archery.modes;
 
 import archery.entities.Target;
+import archery.global.Constants;
 import archery.global.Global;
 
 /**
@@ -45,12 +46,12 @@ public abstract class Mode {
 
 		Global.score = 0;
 
-		// 999999 works as no limit; subclasses lower it in their reset after calling super.
-		total_arrows = 999999;
+		// INFINITE works as no limit; subclasses lower it in their reset after calling super.
+		total_arrows = Constants.INFINITE;
 		arrows_shot = 0;
 		arrows_on_target = 0;
 
-		max_arrows_to_miss=999999;
+		max_arrows_to_miss=Constants.INFINITE;
 		arrows_missed=0;
 
 		bulls_eyes = 0;
@@ -84,9 +85,9 @@ public abstract class Mode {
 	}
 
 	public void resetResults() {
-		// -1 marks an empty slot in the shared results array.
+		// RESULT_EMPTY marks an empty slot in the shared results array.
 		for (int i = 0; i < Global.arrow_results.length; i++) {
-			Global.arrow_results[i] = (byte) -1;
+			Global.arrow_results[i] = Constants.RESULT_EMPTY;
 		}
 		Global.arrow_results_index = 0;
 	}

@@ -2,7 +2,9 @@ package archery.modes;
 
 import archery.challenges.Challenge;
 import archery.entities.Target;
+import archery.global.Constants;
 import archery.global.Global;
+import archery.ui.PauseMenu;
 
 public class ModeChallenge extends Mode {
 
@@ -17,7 +19,7 @@ public class ModeChallenge extends Mode {
 	public void reset() {
 		super.reset();
 
-		mode_id = 2;
+		mode_id = Constants.MODE_CHALLENGE;
 		// Takes whatever Global.currentChallenge holds at reset time, which may be null.
 		activeChallenge = Global.currentChallenge;
 
@@ -31,7 +33,7 @@ public class ModeChallenge extends Mode {
 
 	@Override
 	public void gameStartPopup(){
-		Global.gameManager.pauseMenu.activate((byte) 3, mode_id);
+		Global.gameManager.pauseMenu.activate(PauseMenu.SHOW_CHALLENGE, mode_id);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package archery.modes;
 
 import archery.entities.Target;
+import archery.global.Constants;
 import archery.global.Global;
 
 public class ModeEndless extends Mode {
@@ -14,7 +15,7 @@ public class ModeEndless extends Mode {
     public void reset() {
         super.reset();
 
-        mode_id = 1;
+        mode_id = Constants.MODE_ENDLESS;
 
         text = "You are allowed to shoot as long as you miss 3 arrows.";
         text_success = "Three arrows have missed the target. Round ended. Your score is: ";

@@ -1,6 +1,7 @@
 package archery.modes;
 
 import archery.entities.Target;
+import archery.global.Constants;
 import archery.global.Global;
 
 public class ModeNormal extends Mode {
@@ -16,14 +17,14 @@ public class ModeNormal extends Mode {
 	public void reset() {
 		super.reset();
 
-		mode_id = 0;
+		mode_id = Constants.MODE_NORMAL;
 
 		text = "Prove your skills by scoring as high as possible in 20 arrows.";
 		text_success = "You have spent all 20 arrows. Round ended. Your score is: ";
 		text_failure = "You have spent all 20 arrows. Round ended. Your score is: ";
 
 		// Round length; the game ends once arrows_shot reaches it.
-		total_arrows = 20;
+		total_arrows = Constants.TOTAL_SHOOTS;
 		targetSpeed = 2f;
 
 		// Remembers the shot the target was last moved for, so a jump happens once per shot and

@@ -1,7 +1,9 @@
 package archery.modes;
 
 import archery.entities.Target;
+import archery.global.Constants;
 import archery.global.Global;
+import archery.ui.PauseMenu;
 import archery.utilities.TimeFetcher;
 
 public class ModeSpinner extends Mode {
@@ -20,7 +22,7 @@ public class ModeSpinner extends Mode {
         super.reset();
         gameRunning = true;
 
-        mode_id = 3;
+        mode_id = Constants.MODE_SPINNER;
 
         text = "";
         text_success = "";
@@ -57,8 +59,8 @@ public class ModeSpinner extends Mode {
 
     public void gameOverEvent() {
         gameRunning = false;
-        // Below 500 cash, the free-cash claim time is stamped with the current time.
-        if (Global.spinnerCash < 500) {
+        // Below the cost of a spin, the free-cash claim time is stamped with the current time.
+        if (Global.spinnerCash < Constants.CASH_PER_SPIN) {
             Global.spinnerLastClaimedFreeCashAt = new TimeFetcher().getTimeSingleInt();
         }
     }
@@ -66,9 +68,9 @@ public class ModeSpinner extends Mode {
     @Override
     public void addFreeCash() {
 
-        // Claiming stamps the time, adds 500 and hides the claim button.
+        // Claiming stamps the time, adds the cost of a spin and hides the claim button.
         Global.spinnerLastClaimedFreeCashAt = new TimeFetcher().getTimeSingleInt();
-        Global.spinnerCash += 500;
+        Global.spinnerCash += Constants.CASH_PER_SPIN;
         Global.buttonManager.deactivateButton("claimSpinnerCash");
     }
 
@@ -80,7 +82,7 @@ public class ModeSpinner extends Mode {
 
     @Override
     public void gameStartPopup() {
-        Global.gameManager.pauseMenu.activate((byte) 3, mode_id);
+        Global.gameManager.pauseMenu.activate(PauseMenu.SHOW_CHALLENGE, mode_id);
     }
 
 

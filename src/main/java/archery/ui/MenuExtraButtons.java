@@ -1,6 +1,7 @@
 package archery.ui;
 
 import archery.entities.Button;
+import archery.global.Constants;
 import archery.global.Global;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -327,11 +328,11 @@ public class MenuExtraButtons {
             case ("menu_music"):
 
                 Global.musicOn = !Global.musicOn;
-                // Turning music back on restarts track 0.
+                // Turning music back on restarts the menu track.
                 if (!Global.musicOn)
                     Global.sounds.stopAllMusic();
                 else
-                    Global.sounds.playMusic((byte) 0);
+                    Global.sounds.playMusic(Constants.SND_BGM_MENU);
 
                 activateBalloon(BALLOON_NONE);
 

@@ -12,11 +12,12 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Overlay for the pause, game-over, target-achieved, challenge-intro and spinner screens. While
  * active it receives button events, and deactivate hands them back to the game manager.
- * presentMode is compared as a literal: 0 normal, 1 endless, 2 challenge, 3 spinner.
+ * presentMode holds the mode id, one of the Constants.MODE_* values.
  */
 public class PauseMenu implements ButtonListener{
 	public static final byte PAUSED = 0, TARGET_ACHIEVED = 1, GAME_FAILED = 2, SHOW_CHALLENGE=3;
@@ -60,7 +61,7 @@ public class PauseMenu implements ButtonListener{
 		Global.buttonManager.clearAll();
 		
 		// spinner mode
-		if(pauseMenuState==SHOW_CHALLENGE && present_mode == 3){
+		if(pauseMenuState==SHOW_CHALLENGE && present_mode == Constants.MODE_SPINNER){
 			spinnerUI.reset();
 		}
 		
@@ -79,12 +80,12 @@ public class PauseMenu implements ButtonListener{
 		background = Global.images.go_bg_pause;
 		
 		if(pauseMenuState==SHOW_CHALLENGE){
-			if(present_mode == 2){
+			if(present_mode == Constants.MODE_CHALLENGE){
 				background = Global.images.challenge_alert_bg;
                 // renderShowChallenge closes the screen once the counter passes this value plus
                 // challengeDisplayDuration (180 ticks).
                 showChallengeAt = (int) Global.counter;
-			} else if (present_mode == 3){
+			} else if (present_mode == Constants.MODE_SPINNER){
 				background = Global.images.pause_spin_bg;
 				addButtonSpinnerClose(
 					Global.camera.position.x+(Global.images.pause_spin_bg.getRegionWidth()/2)-(Global.images.pause_spin_exit.getRegionWidth()/2) - 10,
@@ -110,7 +111,7 @@ public class PauseMenu implements ButtonListener{
 					showAds = false;
 				}
 			}
-			if(present_mode == 2){
+			if(present_mode == Constants.MODE_CHALLENGE){
 				if(pauseMenuState == TARGET_ACHIEVED){
 					background = Global.images.go_bg_challenge_complete;
 					// show menu, next, retry
@@ -125,19 +126,19 @@ public class PauseMenu implements ButtonListener{
                     addButtonRetry(Global.camera.position.x+100, Global.camera.position.y-20);
                 }
 			} else {
-				if(present_mode == 0){
+				if(present_mode == Constants.MODE_NORMAL){
 					background = Global.images.go_bg_normal;
 					score_left = 464;
 					addButtonMenu(Global.camera.position.x-200, Global.camera.position.y-170);
 					addButtonRetry(Global.camera.position.x+200, Global.camera.position.y-170);
 					addButtonShare((int)Global.camera.position.x, Global.camera.position.y-170);
-				} else if (present_mode == 1){
+				} else if (present_mode == Constants.MODE_ENDLESS){
 					background = Global.images.go_bg_endless;
 					score_left = 464;
 					addButtonMenu(Global.camera.position.x-200, Global.camera.position.y-170);
 					addButtonRetry(Global.camera.position.x+200, Global.camera.position.y-170);
 					addButtonShare((int)Global.camera.position.x, Global.camera.position.y-170);
-				} else if (present_mode == 3){
+				} else if (present_mode == Constants.MODE_SPINNER){
 					// The spinner game-over screen has no retry button.
 					addButtonMenu(Global.camera.position.x-120, Global.camera.position.y-170);
 					addButtonShare(Global.camera.position.x+120, Global.camera.position.y-170);
@@ -157,7 +158,7 @@ public class PauseMenu implements ButtonListener{
 	
 	void recordHUDValues(){
 		timeElapsed = Global.gameManager.mode.timeElapsed();
-		if(Global.gameManager.mode.mode_id == 1){
+		if(Global.gameManager.mode.mode_id == Constants.MODE_ENDLESS){
 			// in endless mode first = misses, second = misses remaining
 			arrowsFirst = Global.gameManager.mode.getArrowsMissed();
 			arrowsSecond = Global.gameManager.mode.getArrowMissesRemaining();
@@ -252,7 +253,7 @@ public class PauseMenu implements ButtonListener{
 	
 	void playBGMusic(){
 		Global.sounds.stopAllMusic();
-		Global.sounds.playMusic((byte) 1);
+		Global.sounds.playMusic(Constants.SND_BGM_GAME);
 	}
 	
 	@Override
@@ -269,13 +270,13 @@ public class PauseMenu implements ButtonListener{
 		case "spinnerClose":
 			Global.gameManager.reset();
 			deactivate();
-			Global.switchRoom((byte) 0);
+			Global.switchRoom(Constants.ROOM_MENU);
 			break;
 		case "pauseNext":
-			if(presentMode==2){
+			if(presentMode==Constants.MODE_CHALLENGE){
 				deactivate();
 				Global.gameManager.reset();
-				Global.currentMode = Global.gameModes[2];
+				Global.currentMode = Global.gameModes[Constants.MODE_CHALLENGE];
 				// The next challenge is taken by id + 1 and wraps to 0 after id 14, so challenges
 				// needs at least 15 entries ordered by id.
 				if(Global.currentChallenge.challengeId<14){
@@ -283,13 +284,13 @@ public class PauseMenu implements ButtonListener{
 				} else {
 					Global.currentChallenge = Global.challenges[0];
 				}
-				Global.switchRoom((byte) 1);
-			} else if(presentMode==3){
-                // A spin costs 500. Without enough cash, the flash counter in render starts at 120
-                // frames.
+				Global.switchRoom(Constants.ROOM_GAME);
+			} else if(presentMode==Constants.MODE_SPINNER){
+                // A spin costs CASH_PER_SPIN. Without enough cash, the flash counter in render starts
+                // at 120 frames.
                 if(isCashAvailableForSpin()){
                     deactivate();
-                    Global.spinnerCash -= 500;
+                    Global.spinnerCash -= Constants.CASH_PER_SPIN;
                     FileManager.saveData();
                 }
                 else {
@@ -299,8 +300,8 @@ public class PauseMenu implements ButtonListener{
 			break;
 		case "startSpinnerMode":
 			{	
-                if(Global.spinnerCash >=500){
-                    Global.spinnerCash -= 500;
+                if(Global.spinnerCash >=Constants.CASH_PER_SPIN){
+                    Global.spinnerCash -= Constants.CASH_PER_SPIN;
                     deactivate();
                     Global.buttonManager.deactivateButton("startSpinnerMode");
                     Global.buttonManager.deactivateButton("spinnerClose");
@@ -333,7 +334,7 @@ public class PauseMenu implements ButtonListener{
 	}
 	
     boolean isCashAvailableForSpin(){
-        if(Global.spinnerCash >=500){
+        if(Global.spinnerCash >=Constants.CASH_PER_SPIN){
             return true;
         }
         return false;
@@ -346,11 +347,11 @@ public class PauseMenu implements ButtonListener{
 		} else if (pauseMenuState!=SHOW_CHALLENGE){
 			Global.gameManager.reset();
 			deactivate();
-			Global.switchRoom((byte) 0);
-		} else if (presentMode==3){
+			Global.switchRoom(Constants.ROOM_MENU);
+		} else if (presentMode==Constants.MODE_SPINNER){
             Global.gameManager.reset();
             deactivate();
-            Global.switchRoom((byte) 0);
+            Global.switchRoom(Constants.ROOM_MENU);
         }
 	}
 
@@ -360,8 +361,8 @@ public class PauseMenu implements ButtonListener{
 		if(showChallengeAt+challengeDisplayDuration<Global.counter) {
 			deactivate();
 		}
-		// Wraps within the background width minus 80. libGDX alignment 8 is left.
-		Global.fonts.consolas56.draw(batch, Global.currentChallenge.text, bg_x+60, bg_y+260, background.getRegionWidth()-80, 8, true);
+		// Wraps within the background width minus 80.
+		Global.fonts.consolas56.draw(batch, Global.currentChallenge.text, bg_x+60, bg_y+260, background.getRegionWidth()-80, Align.left, true);
 	}
 
     public void render(SpriteBatch batch){
@@ -371,29 +372,29 @@ public class PauseMenu implements ButtonListener{
 			if(pauseMenuState != PAUSED){
                 
 				if(pauseMenuState == SHOW_CHALLENGE){
-					if(presentMode == 2){
+					if(presentMode == Constants.MODE_CHALLENGE){
 						renderShowChallenge(batch);
-					} else if ( presentMode == 3){
+					} else if ( presentMode == Constants.MODE_SPINNER){
 						font.draw(batch, Integer.toString(Global.spinnerCash), bg_x+435, bg_y+336);
-						// Shows the same 500 spin cost that listenToButton deducts.
-						font.draw(batch, Integer.toString(500), bg_x+435, bg_y+248);
+						// Shows the same spin cost that listenToButton deducts.
+						font.draw(batch, Integer.toString(Constants.CASH_PER_SPIN), bg_x+435, bg_y+248);
 					}
 				} else {
                     // game over / target achieved screens
                     font.setColor(Constants.colorPauseFont);
 					switch(presentMode){
-					case 0: 
+					case Constants.MODE_NORMAL: 
 						font.draw(batch, Integer.toString(yourScore), bg_x+score_left, bg_y+354); // your score
 						font.draw(batch, Integer.toString(bullsEyes), bg_x+score_left, bg_y+297); // bull eyes
 						font.draw(batch, Integer.toString(arrowsUsed), bg_x+score_left, bg_y+237); // arrows used
 						font.draw(batch, Integer.toString(bestScore), bg_x+score_left, bg_y+177); // best score
 						break;
-					case 1:
+					case Constants.MODE_ENDLESS:
 						font.draw(batch, Integer.toString(yourScore), bg_x+score_left, bg_y+336); // your score
 						font.draw(batch, Integer.toString(bestScore), bg_x+score_left, bg_y+277); // best score
 						font.draw(batch, Integer.toString(bullsEyes), bg_x+score_left, bg_y+218); // bull eyes
 						break;
-					case 3:
+					case Constants.MODE_SPINNER:
 						font.draw(batch, Integer.toString(score), bg_x+score_left - 20, bg_y+310); // points
                        // Counts down one per rendered frame. The cash is yellow when the
                        // remainder mod 20 is 11–19 and red otherwise, so it alternates about every

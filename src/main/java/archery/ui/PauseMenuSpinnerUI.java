@@ -1,5 +1,6 @@
 package archery.ui;
 
+import archery.global.Constants;
 import archery.global.Global;
 import archery.utilities.TimeFetcher;
 
@@ -40,13 +41,13 @@ public class PauseMenuSpinnerUI{
 		if(isCashClaimable()){
 			if(!cashClaimButtonCreated){
 				cashClaimButtonCreated = true;
-				Global.gameModes[3].addFreeCash();
+				Global.gameModes[Constants.MODE_SPINNER].addFreeCash();
 				Global.gameManager.pauseMenu.addButtonStartSpinnerMode();
 			}
 		} else {
-			// This branch only runs when elapsed is at most 2, so timeDif is 0–2. Elapsed 1 gives
-			// "0:01:ss". The 2 must match the threshold in isCashClaimable.
-			int timeDif = 2 -  (tf.getTimeSingleInt()- Global.spinnerLastClaimedFreeCashAt);
+			// This branch only runs when elapsed is at most FREE_CASH_INTERVAL (2), so timeDif is
+			// 0–2. Elapsed 1 gives "0:01:ss".
+			int timeDif = Constants.FREE_CASH_INTERVAL -  (tf.getTimeSingleInt()- Global.spinnerLastClaimedFreeCashAt);
 			int remainingHours = timeDif/60;
 			int remainingMins = timeDif - remainingHours*60;
 			// Ranges 1–60, so a reading of 0 seconds displays as 60.
@@ -58,7 +59,7 @@ public class PauseMenuSpinnerUI{
 	
 	public boolean isCashClaimable(){
 		int timeDif = new TimeFetcher().getTimeSingleInt()- Global.spinnerLastClaimedFreeCashAt;
-		return timeDif > 2;
+		return timeDif > Constants.FREE_CASH_INTERVAL;
 	}
 	
 	public void render(SpriteBatch batch, float buttonX, float buttonY, boolean cashAvailable){

@@ -47,7 +47,7 @@ public class Images {
 	public TextureAtlas.AtlasRegion buttonChallengeLocked, buttonChallengeUnlocked;
 	
 	public TextureAtlas.AtlasRegion challenges[];
-	public TextureAtlas.AtlasRegion go_bg_normal, go_bg_endless, go_bg_pause, go_bg_challenge_complete, getGo_bg_challenge_failed;
+	public TextureAtlas.AtlasRegion go_bg_normal, go_bg_endless, go_bg_pause, go_bg_challenge_complete, go_bg_challenge_failed;
 	public TextureRegion go_but_menu, go_but_resume, go_but_retry, go_but_next, go_but_share;
 	
 	public TextureAtlas.AtlasRegion pause_spin_bg, pause_spin_game_over, pause_spin_exit, pause_spin_ok;
@@ -143,7 +143,7 @@ public class Images {
 		go_bg_endless = texture02.findRegion("go_bg_endless");
 		go_bg_pause = texture02.findRegion("go_bg_pause");
 		go_bg_challenge_complete = texture02.findRegion("go_bg_challenge_complete");
-		getGo_bg_challenge_failed = texture02.findRegion("go_bg_challenge_failed");
+		go_bg_challenge_failed = texture02.findRegion("go_bg_challenge_failed");
 		
 		challenges = new TextureAtlas.AtlasRegion[Constants.TOTAL_CHALLENGES];
 		// Names are padded to two digits, so the loop looks up challenge00 through challenge14.

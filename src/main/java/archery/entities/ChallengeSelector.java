@@ -32,10 +32,7 @@ public class ChallengeSelector extends Manager{
 	public int showRectWidth, showRectHeight;
 	public Rect showRect;
 	
-	/**
-	 * getHalfButtonHeight is a field holding half the button height, not a getter.
-	 */
-	public float halfButtonWidth, getHalfButtonHeight;
+	public float halfButtonWidth, halfButtonHeight;
 	public float buttonWidth, buttonHeight;
 	
 	public Vector2 swipeStart, swipeEnd;
@@ -86,7 +83,7 @@ public class ChallengeSelector extends Manager{
 		buttonHeight = Global.images.challenges[0].getRegionHeight();
 		
 		halfButtonWidth = buttonWidth / 2;
-		getHalfButtonHeight = buttonHeight / 2; 
+		halfButtonHeight = buttonHeight / 2; 
 		
 		swipeStart = new Vector2();
 		swipeEnd = new Vector2();
@@ -327,20 +324,20 @@ public class ChallengeSelector extends Manager{
 						// The check mark on an unlocked challenge is hidden while its button is
 						// being clicked.
 						if (getChallengeButton(i).isClicked <= 0)
-							sprite.draw(Global.images.challenge_right, getChallengeButton(i).x + halfButtonWidth - 50, getChallengeButton(i).y - getHalfButtonHeight + 20);
+							sprite.draw(Global.images.challenge_right, getChallengeButton(i).x + halfButtonWidth - 50, getChallengeButton(i).y - halfButtonHeight + 20);
 					}
 					else {
-						sprite.draw(Global.images.challenge_lock, getChallengeButton(i).x + halfButtonWidth - 42, getChallengeButton(i).y - getHalfButtonHeight - 4);
+						sprite.draw(Global.images.challenge_lock, getChallengeButton(i).x + halfButtonWidth - 42, getChallengeButton(i).y - halfButtonHeight - 4);
 					}
 				}
 			}
 		}
 	}
 	
-	public void listenToButton(Button butt){
+	public void listenToButton(Button button){
 		
 		// The names must stay identical to those built in reset().
-		switch (butt.name){
+		switch (button.name){
 		case "challenge00": selectChallenge(0); break;
 		case "challenge01": selectChallenge(1); break;
 		case "challenge02": selectChallenge(2); break;

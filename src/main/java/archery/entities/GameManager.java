@@ -49,7 +49,7 @@ public class GameManager extends Manager {
 	 * True only when the two rectangles overlap with positive area. Rectangles that merely touch
 	 * at an edge do not count.
 	 */
-	boolean ShowMessage(int ax1,int ax2,int ay1,int ay2,int bx1,int bx2,int by1,int by2){
+	boolean rectanglesOverlap(int ax1,int ax2,int ay1,int ay2,int bx1,int bx2,int by1,int by2){
 		if(ax1<bx2 && ax2>bx1 && ay1<by2 && by1<ay2) return true;
 		return false;
 	}
@@ -248,7 +248,7 @@ public class GameManager extends Manager {
 			if(region_hit==0) arrowHitBullsEye();
 			mode.registerResult(region_hit==0 ? Constants.RESULT_BULLSEYE : Constants.RESULT_TARGET);
 			
-			target.ap(Global.activeArrow.y, Global.activeArrow.xspeed,Global.activeArrow.yspeed);
+			target.pushBack(Global.activeArrow.y, Global.activeArrow.xspeed,Global.activeArrow.yspeed);
 			Global.deadArrows.addArrow(target.getDeadArrowX(), target.getDeadArrowY(),target.getDeadArrowRotation());
 			
 			playHitParticles();

@@ -81,7 +81,7 @@ public class Spinner extends Target
 	}
 	
 	// The spinner is not pushed by an arrow hit
-	public void ap(float hitY, float velX, float velY)
+	public void pushBack(float hitY, float velX, float velY)
 	{
 		
 	}

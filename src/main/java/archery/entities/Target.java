@@ -11,10 +11,10 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class Target extends Entity
 {
 	/**
-	 * px, py and pr hold pending push, pp scales arrow velocity into push, vb is an extra
-	 * horizontal step.
+	 * pushX, pushY and pushRotation hold pending push, pushPower scales arrow velocity into push,
+	 * wobble is an extra horizontal step.
 	 */
-	public float px, py, pr, pp, vb;
+	public float pushX, pushY, pushRotation, pushPower, wobble;
 	public int isPushed;
 	public int[] regions;
 	public float split_x, split_y, split_max, split_speed, split_duration;
@@ -26,8 +26,8 @@ public class Target extends Entity
 	public Target(float x, float y)
 	{
 		super(Global.images.target, x, y);
-		pp = 0.3f;
-		vb = 0;
+		pushPower = 0.3f;
+		wobble = 0;
 		isPushed = 0;
 		xoffset = 13;
 		yoffset = 98;
@@ -127,23 +127,23 @@ public class Target extends Entity
 	// Update position, etc. after a tick
 	public void tick(float tickSpeed)
 	{
-		// With constant tickSpeed each push decays geometrically and the steps add back up to px,
-		// so the target returns to where it was hit from, vb aside. At tickSpeed 1 a push keeps
-		// 80% per tick; tickSpeed 5 or more makes dec zero or negative.
+		// With constant tickSpeed each push decays geometrically and the steps add back up to
+		// pushX, so the target returns to where it was hit from, wobble aside. At tickSpeed 1 a push
+		// keeps 80% per tick; tickSpeed 5 or more makes dec zero or negative.
 		float inc = 0.2f * tickSpeed;
-		x -= (px * inc) + vb;
-		y -= (py * inc);
-		rotation -= (pr * inc);
+		x -= (pushX * inc) + wobble;
+		y -= (pushY * inc);
+		rotation -= (pushRotation * inc);
 		
 		// Gradually slow down
 		float dec = (1.0f - inc);
-		px *= dec;
-		py *= dec;
-		pr *= dec;
+		pushX *= dec;
+		pushY *= dec;
+		pushRotation *= dec;
 		
-		// Once px drops below 3, vb flips sign and shrinks 10% each tick: 6, -5.4, 4.86, a damped
-		// wobble.
-		if (px < 3) vb *= -0.9f;
+		// Once pushX drops below 3, wobble flips sign and shrinks 10% each tick: 6, -5.4, 4.86, a
+		// damped wobble.
+		if (pushX < 3) wobble *= -0.9f;
 		
 		// Update split mechanism
 		updateSplit(tickSpeed);
@@ -156,17 +156,17 @@ public class Target extends Entity
 	}
 	
 	// Push the target back after an arrow hit
-	public void ap(float hitY, float velX, float velY)
+	public void pushBack(float hitY, float velX, float velY)
 	{
-		vb = 6;
-		px = (pp * velX);
-		py = (pp * velY * 0.2f);
+		wobble = 6;
+		pushX = (pushPower * velX);
+		pushY = (pushPower * velY * 0.2f);
 		// Rotation push is 20 times the offset over height: a centre hit gives 0, a hit half the
 		// height off centre gives 10 either way.
-		pr = (2 * (y - hitY) / (float)height) * 10.0f;
-		x += px;
-		y += py;
-		rotation += pr;
+		pushRotation = (2 * (y - hitY) / (float)height) * 10.0f;
+		x += pushX;
+		y += pushY;
+		rotation += pushRotation;
 		Global.sounds.playSound(Constants.SND_TARGET_HIT, 1.4f);
 	}
 	

@@ -14,11 +14,11 @@ public class Splinters {
     final byte y = 2;
     final byte vx = 3;
     final byte vy = 4;
-    final byte ng = 5;
+    final byte rotation = 5;
     final byte a = 6;
     final byte da = 7;
-    final byte h = 8;
-    final byte dvx = 9;
+    final byte life = 8;
+    final byte drag = 9;
 
     int size = 0;
 
@@ -67,14 +67,14 @@ public class Splinters {
             setProperty(i,vx, Functions.lengthDirX(speed,dir ));
             setProperty(i,vy, Functions.lengthDirY(speed, dir));
 
-            setProperty(i,ng, Functions.pointDirection(0, 0, Functions.lengthDirX(speed,dir), Functions.lengthDirY(speed, dir)));
+            setProperty(i,rotation, Functions.pointDirection(0, 0, Functions.lengthDirX(speed,dir), Functions.lengthDirY(speed, dir)));
 
             setProperty(i,a, 1);
             setProperty(i,da, -0.01f);
-            // h counts down by tickSpeed; at tickSpeed 1 a splinter lives 50 ticks while its alpha
-            // falls from 1 to 0.5.
-            setProperty(i,h, 50);
-            setProperty(i,dvx, 0.02f + (float)Math.random() * 0.03f);
+            // life counts down by tickSpeed; at tickSpeed 1 a splinter lives 50 ticks while its
+            // alpha falls from 1 to 0.5.
+            setProperty(i,life, 50);
+            setProperty(i,drag, 0.02f + (float)Math.random() * 0.03f);
 
         }
     }
@@ -83,17 +83,17 @@ public class Splinters {
 
         for (int i = 0; i < size; i++) {
 
-            if (getProperty(i,h) > 0) {
+            if (getProperty(i,life) > 0) {
 
                 setProperty(i,x, getProperty(i,x) + getProperty(i,vx) * tickSpeed);
                 setProperty(i,y,getProperty(i,y) + getProperty(i,vy) * tickSpeed);
                 setProperty(i,a,getProperty(i,a) + getProperty(i,da) * tickSpeed);
-                setProperty(i,h,getProperty(i,h) - tickSpeed);
+                setProperty(i,life,getProperty(i,life) - tickSpeed);
 
                 setProperty(i,vy,getProperty(i,vy) + g * tickSpeed);
 
                 // Drag removes 2% to 5% of vx per unit of tickSpeed.
-                setProperty(i,vx,getProperty(i,vx) * (1 - getProperty(i,dvx) * tickSpeed));
+                setProperty(i,vx,getProperty(i,vx) * (1 - getProperty(i,drag) * tickSpeed));
 
             }
 
@@ -105,13 +105,13 @@ public class Splinters {
 
         for(int i = 0; i < size; i++){
 
-            if(getProperty(i,h) > 0){
+            if(getProperty(i,life) > 0){
 
                 batch.setColor(1, 1, 1, getProperty(i,a));
 
                 // The img slot is never written, so it stays 0; adding 0.5 rounds to the nearest
                 // index.
-                batch.draw(images[(int) (getProperty(i,this.img) + 0.5f)], getProperty(i,this.x), getProperty(i,this.y), originX, originY, width, height, 0.5f, 0.5f, getProperty(i,ng));
+                batch.draw(images[(int) (getProperty(i,this.img) + 0.5f)], getProperty(i,this.x), getProperty(i,this.y), originX, originY, width, height, 0.5f, 0.5f, getProperty(i,rotation));
 
             }
 

@@ -121,7 +121,7 @@ public class PauseMenu implements ButtonListener{
 					// Only a completed challenge shows an ad, and a failed one never does.
 					if(showAds){showUnityVideo();}
             	} else if(pauseMenuState==GAME_FAILED){
-                    background = Global.images.getGo_bg_challenge_failed;
+                    background = Global.images.go_bg_challenge_failed;
                     addButtonMenu(Global.camera.position.x-100, Global.camera.position.y-20);
                     addButtonRetry(Global.camera.position.x+100, Global.camera.position.y-20);
                 }

@@ -154,7 +154,7 @@ public class GameJobsTest {
 
         for (int i = 0; i < 12; i++) shoot(PULL_X, GROUND_Y);
         frames(70);
-        assertSame(Global.images.getGo_bg_challenge_failed, pauseMenu().background);
+        assertSame(Global.images.go_bg_challenge_failed, pauseMenu().background);
         assertButtons("pauseMenu", "pauseRetry");
         assertNull(button("pauseNext"));
         assertEquals(0, Global.challenges[1].unlocked);

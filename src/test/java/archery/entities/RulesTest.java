@@ -13,7 +13,7 @@ import archery.modes.Mode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the jobs rest on, judged on the game's own objects. */
+/** The rules the game rests on, judged on the game's own objects. */
 public class RulesTest {
 
     @BeforeClass

@@ -24,10 +24,10 @@ import archery.ui.PauseMenu;
 import org.junit.Test;
 
 /**
- * The game's jobs, played as a player plays them: touching buttons where they are drawn, pulling
- * the bow and releasing.
+ * The game's screens and modes, played as a player plays them: touching buttons where they are
+ * drawn, pulling the bow and releasing.
  */
-public class GameJobsTest {
+public class GameplayTest {
 
     // Pull points left of the bow: from BULLSEYE_Y the first shot of a round hits the bull's eye,
     // from GROUND_Y the arrow goes steeply into the ground, from SPINNER_Y it reaches the wheel.

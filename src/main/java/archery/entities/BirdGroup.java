@@ -51,7 +51,7 @@ public class BirdGroup extends Entity {
 		chooseRandomSpeed();
 		removeAllBirds();
 		// Spawns 2 to 4 birds.
-		addNewBirds((int) (2+ (int)(Math.random()*3d)));
+		addNewBirds(2+ (int)(Math.random()*3d));
 
 		repositionBirds();
 

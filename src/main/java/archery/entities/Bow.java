@@ -76,7 +76,7 @@ public class Bow extends Entity
 		this.arrow_tail_x = 3;
 		// Global.activeArrow must already exist when a Bow is built. Its vertical middle is the
 		// draw origin, so the arrow rotates about its tail.
-		this.arrow_tail_y = (int) (Global.activeArrow.image.getRegionHeight() / 2);
+		this.arrow_tail_y = Global.activeArrow.image.getRegionHeight() / 2;
 		
 		//left end of the bowstring
 		this.left_dist = Functions.pointDistance(xoffset, yoffset, 12, 17);

@@ -177,7 +177,7 @@ public class Spinner extends Target
 			// multiplier is blinkTimer over initialBlinkTimer, capped at 1. Example: 25 of 50
 			// gives 0.5, an expander of 3.5 and alpha 0.2; the expander vanishes once the timer
 			// reaches 15.
-			float multiplier = (1.0f / (float)initialBlinkTimer) * (float)blinkTimer;
+			float multiplier = (1.0f / initialBlinkTimer) * blinkTimer;
 			if (multiplier > 1) multiplier = 1;
 			
 			// Draw an expander

@@ -163,7 +163,7 @@ public class Target extends Entity
 		pushY = (pushPower * velY * 0.2f);
 		// Rotation push is 20 times the offset over height: a centre hit gives 0, a hit half the
 		// height off centre gives 10 either way.
-		pushRotation = (2 * (y - hitY) / (float)height) * 10.0f;
+		pushRotation = (2 * (y - hitY) / height) * 10.0f;
 		x += pushX;
 		y += pushY;
 		rotation += pushRotation;

@@ -77,7 +77,8 @@ public class Constants {
 	public static final int WORLDHEIGHT = 800;
 
 	/**
-	 * Added to spinnerCash on each creditRewardCoins call.
+	 * The cost of one spin, and what a completed rewarded video or a free-cash claim adds to
+	 * spinnerCash.
 	 */
 	public static final int CASH_PER_SPIN = 500;
 	public static final int FREE_CASH_INTERVAL = 2;
